@@ -1,0 +1,8 @@
+package com.dalvelia.exam.exam.action;
+
+import com.dalvelia.platform.base.action.PlatformAction;
+
+//@suppress(checkAction)
+public class ExamOrganAction extends PlatformAction {
+
+}
