@@ -6,6 +6,7 @@ import com.dalvelia.platform.base.action.PlatformAction;
 
 import ec.common.PageSortModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -21,6 +22,7 @@ public class IndustryAction extends PlatformAction {
 	private Industry industry;                 // 行业分类
 	private String name;
 	private List<Industry> industryLists;
+	private List<String> industryCodes = new ArrayList<String>(); // 选中要删除的行业
 	
 	/**
 	 * Code used when a request names no industry, so the list views start from this node.
@@ -123,6 +125,7 @@ public class IndustryAction extends PlatformAction {
 	 * @return
 	 */
 	public String delete(){
+		addActionMessage(eindustryService.deleteIBath(industryCodes));
 		return redirectActionResult("list");
 	}
 	
@@ -201,5 +204,13 @@ public class IndustryAction extends PlatformAction {
 
 	public void setIndustryLists(List<Industry> industryLists) {
 		this.industryLists = industryLists;
+	}
+
+	public List<String> getIndustryCodes() {
+		return industryCodes;
+	}
+
+	public void setIndustryCodes(List<String> industryCodes) {
+		this.industryCodes = industryCodes;
 	}
 }

@@ -74,7 +74,7 @@ public class StatisticServiceImpl extends
 				+ ")FROM ex_exam_role eer";
 
 		List<Object[]> organs = getPersistProxy().getOrmPersistence().findList(hql);
-		List<Object[]> roles = getPersistProxy().getJdbcPersistence().findList(hql2);
+		List<Object[]> roles = getPersistProxy().getOrmPersistence().findList(hql2);
 
 		List count = new ArrayList();
 		List groups = new ArrayList();
@@ -160,7 +160,7 @@ public class StatisticServiceImpl extends
 		// A "%" on its own matches every organ with a non-null layer.
 		params2.put("layer", P);
 		List<Object[]> organs = getPersistProxy().getOrmPersistence().findList(hql,params2);
-		List<Object[]> roles = getPersistProxy().getJdbcPersistence().findList(hql2);
+		List<Object[]> roles = getPersistProxy().getOrmPersistence().findList(hql2);
 		List count = new ArrayList();
 		List groups = new ArrayList();
 		for (int i = 0; i < organs.size(); i++) {
