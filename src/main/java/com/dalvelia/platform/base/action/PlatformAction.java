@@ -78,7 +78,7 @@ public class PlatformAction extends ActionSupport {
 	}
 
 	public String getRedirectNamespace() {
-		return ServletActionContext.getActionMapping().getNamespace();
+		return ActionContext.getContext().getActionInvocation().getProxy().getNamespace();
 	}
 
 	public void setFile(File[] file) {
