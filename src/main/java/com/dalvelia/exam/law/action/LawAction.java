@@ -185,6 +185,7 @@ public class LawAction extends PlatformAction{
 	 * @return
 	 */
 	public String importView(){
+		attachmentList = attachementService.getAttachmentsByHostId("law_import_template_Id");
 		return "importView";
 	}
 	
@@ -252,7 +253,7 @@ public class LawAction extends PlatformAction{
 			this.addActionMessage("导入成功");
 			return this.redirectActionResult("importView");
 		}
-		return this.redirectActionResult("importQuestion");
+		return this.redirectActionResult("importView");
 	}
 	
 	//字符串以“.0”结尾时去掉小数部分，否则原样返回

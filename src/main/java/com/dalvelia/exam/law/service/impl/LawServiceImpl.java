@@ -59,9 +59,9 @@ public class LawServiceImpl extends GenericServiceTemplate<Law, Serializable> im
 		if(lawImportDtoList!=null && lawImportDtoList.size()>0){
 			List<Law> lawList = new ArrayList<Law>();
 			//行号
-			int no = 0;
+			int no = 1;
 			for(int i=0;i<lawImportDtoList.size();i++){
-				// no is the 1-based row number shown in error messages.
+				// no is the sheet row shown in error messages, the header being row 1, as in LawAction.
 				no++;
 				LawImportDto lawImportDto =lawImportDtoList.get(i);
 				Law law = new Law();
@@ -79,7 +79,7 @@ public class LawServiceImpl extends GenericServiceTemplate<Law, Serializable> im
 				law.setLawName(lawImportDto.getLawName());
 				// Sort is parsed as a float and truncated, e.g. "3.7" becomes 3. Values of 8 or
 				// more characters, or ones that fail to parse, leave sort unset without an error.
-				if(lawImportDto.getSort().length() <8){
+				if(lawImportDto.getSort()!=null && lawImportDto.getSort().length() <8){
 					try{
 						law.setSort(Float.valueOf(lawImportDto.getSort()).intValue());
 					}catch(Exception e){
