@@ -4,5 +4,11 @@
 <p><a href="signin">登录</a>（当前用户 ID：<%= session.getAttribute("currentUserId") == null ? "未登录" : session.getAttribute("currentUserId") %>）</p>
 <ul>
     <li><a href="industry/industry_main.action">行业分类</a></li>
+    <li><a href="statistic/statistic_examCountByExamRole.action">考试角色人数</a>（<a href="statistic/statistic_examCountByExamRoleSelf.action">本单位管理范围</a>）</li>
+    <li><a href="statistic/statistic_examHistory.action">历次考试结果</a>（<a href="statistic/statistic_examHistoryDept.action">本单位所建考试</a>，<a href="statistic/statistic_myPaper.action">我的试卷</a>）</li>
+    <li><a href="statistic/statistic_examTimesByOrgan.action">各单位所建考试数</a></li>
+    <li><a href="statistic/statistic_main.action">按区划统计考试</a></li>
+    <li><a href="statistic/statistic_examCountByOrgan.action">按单位统计报名</a></li>
+    <li><a href="statistic/statistic_examCountByRole.action">按考试角色统计报名</a></li>
 </ul>
 </body></html>

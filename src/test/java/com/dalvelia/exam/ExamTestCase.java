@@ -1,6 +1,7 @@
 package com.dalvelia.exam;
 
 import com.dalvelia.platform.base.action.PlatformAction;
+import com.opensymphony.xwork2.ActionContext;
 import com.opensymphony.xwork2.ActionProxy;
 
 import org.apache.struts2.StrutsSpringTestCase;
@@ -11,8 +12,11 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.orm.hibernate3.SessionFactoryUtils;
 import org.springframework.orm.hibernate3.SessionHolder;
 import org.springframework.transaction.support.TransactionSynchronizationManager;
+import org.springframework.web.context.WebApplicationContext;
+import org.springframework.web.context.support.GenericWebApplicationContext;
 
 import javax.sql.DataSource;
+import java.util.HashMap;
 
 /**
  * Runs actions by URL through the real struts.xml and applicationContext.xml against exam_test,
@@ -29,6 +33,11 @@ public abstract class ExamTestCase extends StrutsSpringTestCase {
 		sessionFactory = applicationContext.getBean("sessionFactory", SessionFactory.class);
 		jdbc = new JdbcTemplate(applicationContext.getBean("dataSource", DataSource.class));
 		openSession();
+		// PlatformAction finds the services in the web application context, as in the program
+		GenericWebApplicationContext web = new GenericWebApplicationContext(servletContext);
+		web.setParent(applicationContext);
+		web.refresh();
+		servletContext.setAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE, web);
 		request.getSession().setAttribute(PlatformAction.CURRENT_USER_ID, "1");
 	}
 
@@ -43,6 +52,14 @@ public abstract class ExamTestCase extends StrutsSpringTestCase {
 		SessionHolder holder = (SessionHolder) TransactionSynchronizationManager.unbindResource(sessionFactory);
 		SessionFactoryUtils.closeSession(holder.getSession());
 		super.tearDown();
+	}
+
+	/** Keeps the signed-in session of setUp: the plug-in would replace it by an empty one. */
+	@Override
+	protected void initSession(ActionContext context) {
+		if (context.getSession() == null) {
+			context.setSession(new HashMap<String, Object>());
+		}
 	}
 
 	/** Runs the action at uri with the request's parameters, as a new request would. */

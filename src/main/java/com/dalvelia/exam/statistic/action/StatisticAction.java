@@ -200,9 +200,9 @@ public class StatisticAction extends PlatformAction {
 		l.setItemFont(font);
 		PiePlot plot = (PiePlot) chart.getPlot();
 		plot.setNoDataMessage("没有可供使用的数据！");
-		plot.setSectionPaint("及格人数", Color.GREEN);
-		plot.setSectionPaint("没有通过人数", Color.RED);
-		plot.setSectionPaint("没有参加考试", Color.BLUE);
+		plot.setSectionPaint("通过", Color.GREEN);
+		plot.setSectionPaint("未通过 ", Color.RED);
+		plot.setSectionPaint("未参加考试 ", Color.BLUE);
 		plot.setLabelFont(font);
     	return SUCCESS;
     }
@@ -233,6 +233,7 @@ public class StatisticAction extends PlatformAction {
     	 		renderer.setSeriesPaint(0, Color.GREEN);
     	 		renderer.setSeriesPaint(1, Color.RED);
     	 		renderer.setSeriesPaint(2, Color.BLUE);
+    	 		categoryPlot.setRenderer(renderer);
     		return SUCCESS;
     }
     /**

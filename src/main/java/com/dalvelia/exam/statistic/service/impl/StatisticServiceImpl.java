@@ -929,8 +929,8 @@ public class StatisticServiceImpl extends
 				ejbql += " and o.organName like ?";
 				param.add("%" + dto.getOrganName() + "%");
 			}
-			// When both start values are present they form a between range. Otherwise each one
-			// present adds its own >= condition.
+			// When both start values are present they form a between range. Otherwise the one
+			// present is the lower (startTime) or upper (startTimes) bound.
 			if (dto.getStartTime() != null && !"".equals(dto.getStartTime()) && dto.getStartTimes() != null && !"".equals(dto.getStartTimes())) {
 				ejbql += " AND e.startTime between ? and ?";
 				param.add(sdf.parse(dto.getStartTime()));
@@ -942,11 +942,11 @@ public class StatisticServiceImpl extends
 				}
 				if (dto.getStartTimes() != null
 						&& !"".equals(dto.getStartTimes())) {
-					ejbql += " AND e.startTime >=?";
+					ejbql += " AND e.startTime <=?";
 					param.add(sdf.parse(dto.getStartTimes()));
 				}
 			}
-			// The end values follow the same pattern, using <= when only one of them is present.
+			// The end values follow the same pattern.
 			if (dto.getEndTime() != null && !"".equals(dto.getEndTime())
 					&& dto.getEndTimes() != null && !"".equals(dto.getEndTimes())) {
 				ejbql += " AND e.endTime between ? and ?";
@@ -954,7 +954,7 @@ public class StatisticServiceImpl extends
 				param.add(sdf.parse(dto.getEndTimes()));
 			} else {
 				if (dto.getEndTime() != null && !"".equals(dto.getEndTime())) {
-					ejbql += " AND e.endTime <= ?";
+					ejbql += " AND e.endTime >= ?";
 					param.add(sdf.parse(dto.getEndTime()));
 				}
 				if (dto.getEndTimes() != null && !"".equals(dto.getEndTimes())) {
@@ -1007,8 +1007,8 @@ public class StatisticServiceImpl extends
 					parms.put(START, dto.getExamStartTime());
 				}
 				if (dto.getExamStartTimes() != null && !"".equals(dto.getExamStartTimes())) {
-					ejbql += " and e.startTime >=:starts";
-					countHql += " and e.startTime >=:starts";
+					ejbql += " and e.startTime <=:starts";
+					countHql += " and e.startTime <=:starts";
 					parms.put(STARTS, dto.getExamStartTimes());
 				}
 			}
@@ -1020,8 +1020,8 @@ public class StatisticServiceImpl extends
 				parms.put(ENDS, dto.getExamEndTimes());
 			} else {
 				if (dto.getExamEndTime() != null && !"".equals(dto.getExamEndTime())) {
-					ejbql += " and e.endTime <=:end";
-					countHql += " and e.endTime <=:end";
+					ejbql += " and e.endTime >=:end";
+					countHql += " and e.endTime >=:end";
 					parms.put(END, dto.getExamEndTime());
 				}
 				if (dto.getExamEndTimes() != null && !"".equals(dto.getExamEndTimes())) {

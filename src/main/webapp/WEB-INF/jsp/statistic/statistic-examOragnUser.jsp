@@ -1,0 +1,26 @@
+<%@ page contentType="text/html;charset=UTF-8" %><%@ taglib prefix="s" uri="/struts-tags" %><%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<%-- also shown by getExamUserByOrganRoleExaminationId, which names its action in param act --%>
+<html><head><title>参考人员</title></head><body>
+<p><a href="javascript:history.back()">返回</a></p>
+<s:set var="states" value="{'取消考试','未参加','缓考','免考','重考','补考','通过','未通过'}"/>
+<form action="statistic_<c:out value="${empty param.act ? 'examOragnUser' : param.act}"/>.action" method="post">
+    <input type="hidden" name="statisticDto.examinationId" value="<s:property value="#request.examinationId"/>"/><input type="hidden" name="statisticDto.organId" value="<s:property value="#request.organId"/>"/>
+    <input type="hidden" name="statisticDto.state" value="<s:property value="#request.state"/>"/><c:if test="${!empty examRoleId}"><input type="hidden" name="statisticDto.examRoleId" value="<s:property value="#request.examRoleId"/>"/></c:if>
+    <table border="1" cellspacing="0" cellpadding="3">
+        <tr><th>用户名</th><th>姓名</th><th>单位</th><th>状态</th><th>报名时间</th><th>操作</th></tr>
+        <s:iterator value="#request.eul">
+            <tr><td><s:property value="userId.userName"/></td><td><s:property value="userInfoName"/></td><td><s:property value="userOrganName"/></td>
+                <td><s:property value="#states[state]"/></td><td><s:date name="createTime" format="yyyy-MM-dd HH:mm"/></td>
+                <td><a href="statistic_queryHistoryPaper.action?statisticDto.examUserId=<s:property value="examUserId"/>">状态记录</a>
+                    <a href="statistic_historyPaperList.action?statisticDto.examUserId=<s:property value="examUserId"/>">试卷</a></td></tr>
+        </s:iterator>
+    </table>
+    <%-- the list itself stands under the table id "eul", so this pager knows no total: a full page offers the next --%>
+    <c:set var="page" value="${empty param.eul_page ? 1 : param.eul_page + 0}"/>
+    <c:set var="size" value="${empty param.eul_pageSize ? 10 : param.eul_pageSize + 0}"/>
+    <div class="pager">第 ${page} 页 <input type="hidden" name="eul_pageSize" value="${size}"/>
+        <c:if test="${page > 1}"><button type="submit" name="eul_page" value="${page - 1}">上一页</button></c:if>
+        <c:if test="${requestScope.eul.size() == size}"><button type="submit" name="eul_page" value="${page + 1}">下一页</button></c:if>
+    </div>
+</form>
+</body></html>
