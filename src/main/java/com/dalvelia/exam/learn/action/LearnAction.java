@@ -226,6 +226,7 @@ public class LearnAction extends PlatformAction  {
 	public String update(){
 		// The service returns the message shown to the user. The relations are passed as the
 		// comma-separated id strings.
+		learn.setTestRuleId(learnService.getTestRule(learn.getTestRuleId(), questionTypes));
 		this.addActionMessage(learnService.updateLearn(learnRoleIds, organIds, learnPhaseIds, learn,this.getCurrentUser()));
 		// needReload tells the page to refresh once the save is done.
 		this.needReload = true;
@@ -237,6 +238,7 @@ public class LearnAction extends PlatformAction  {
 	 * @return
 	 */
 	public String save(){
+		learn.setTestRuleId(learnService.getTestRule(learn.getTestRuleId(), questionTypes));
 		this.addActionMessage(learnService.saveLearn(learnRoleIds, organIds, learnPhaseIds, learn, this.getCurrentUser()));
 		this.needReload = true;
 		putToRequest("needReload", this.needReload);

@@ -162,7 +162,7 @@ public class LearnPhaseAction extends PlatformAction {
 	public String delete() {
 		try {
 			learnPhaseService.deleteBatchIds(deleteIds);
-			this.addActionMessage("删除法律法规信息成功。");
+			this.addActionMessage("删除学习阶段信息成功。");
 		} catch (Exception e) {
 			this.addActionMessage("删除不成功，学习阶段已使用该信息");
 		}
