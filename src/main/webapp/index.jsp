@@ -12,5 +12,7 @@
     <li><a href="statistic/statistic_main.action">按区划统计考试</a></li>
     <li><a href="statistic/statistic_examCountByOrgan.action">按单位统计报名</a></li>
     <li><a href="statistic/statistic_examCountByRole.action">按考试角色统计报名</a></li>
+    <li><a href="phase/learnPhase_list.action">学习阶段</a></li>
+    <li><a href="learn/learn_list.action">发起学习</a></li>
 </ul>
 </body></html>
