@@ -4,5 +4,6 @@
 <p><a href="signin">登录</a>（当前用户 ID：<%= session.getAttribute("currentUserId") == null ? "未登录" : session.getAttribute("currentUserId") %>）</p>
 <ul>
     <li><a href="industry/industry_main.action">行业分类</a></li>
+    <li><a href="paper/paper_list.action">试卷管理</a></li>
 </ul>
 </body></html>

@@ -1,16 +1,20 @@
 package com.dalvelia.exam;
 
 import com.dalvelia.platform.base.action.PlatformAction;
+import com.opensymphony.xwork2.ActionContext;
 import com.opensymphony.xwork2.ActionProxy;
 
 import org.apache.struts2.StrutsSpringTestCase;
+import org.apache.struts2.dispatcher.SessionMap;
 import org.hibernate.FlushMode;
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
+import org.springframework.beans.factory.xml.XmlBeanDefinitionReader;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.orm.hibernate3.SessionFactoryUtils;
 import org.springframework.orm.hibernate3.SessionHolder;
 import org.springframework.transaction.support.TransactionSynchronizationManager;
+import org.springframework.web.context.support.GenericWebApplicationContext;
 
 import javax.sql.DataSource;
 
@@ -22,6 +26,18 @@ public abstract class ExamTestCase extends StrutsSpringTestCase {
 
 	private SessionFactory sessionFactory;
 	protected JdbcTemplate jdbc;
+
+	/** A web application context, as PlatformAction.getCurrentUser() looks the services up in one. */
+	@Override
+	protected void setupBeforeInitDispatcher() throws Exception {
+		if (applicationContext == null) {
+			GenericWebApplicationContext context = new GenericWebApplicationContext(servletContext);
+			new XmlBeanDefinitionReader(context).loadBeanDefinitions(getContextLocations());
+			context.refresh();
+			applicationContext = context;
+		}
+		super.setupBeforeInitDispatcher();
+	}
 
 	@Override
 	protected void setUp() throws Exception {
@@ -43,6 +59,12 @@ public abstract class ExamTestCase extends StrutsSpringTestCase {
 		SessionHolder holder = (SessionHolder) TransactionSynchronizationManager.unbindResource(sessionFactory);
 		SessionFactoryUtils.closeSession(holder.getSession());
 		super.tearDown();
+	}
+
+	/** Every run keeps the request's session, and so the signed-in user (the default gives a new one). */
+	@Override
+	protected void initSession(ActionContext actionContext) {
+		actionContext.setSession(new SessionMap<String, Object>(request));
 	}
 
 	/** Runs the action at uri with the request's parameters, as a new request would. */

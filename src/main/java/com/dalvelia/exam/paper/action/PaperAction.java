@@ -208,7 +208,7 @@ public class PaperAction extends PlatformAction {
 	 * @return
 	 */
 	public String importView(){
-		String hostId="paper_import_tem_host_Id";
+		String hostId="paper_import_template_Id";
 		List listTem = attachementservice .getAttachmentsByHostId(hostId);
 		setAttachmentList(listTem);
 		return SUCCESS;
@@ -490,7 +490,7 @@ public class PaperAction extends PlatformAction {
 			setResultData("close");
 			return redirectActionResult("list");
 		}else{
-			return redirectActionResult("importQuestion");
+			return redirectActionResult("importView");
 		}
 	}
 	
@@ -522,7 +522,7 @@ public class PaperAction extends PlatformAction {
 				Object obj=rows.get(j+4);
 				if(obj!=null){
 					Character ziMu = getZiMu(j+1);
-					this.dynamicExecSetMothed(paper,"setOption"+ziMu.toString(),String.class,obj.toString());
+					this.dynamicExecSetMothed(paper,"setOption"+ziMu.toString().toLowerCase(),String.class,obj.toString());
 
 					flag=true;
 				}else{
@@ -551,7 +551,7 @@ public class PaperAction extends PlatformAction {
 		Character buff = new Character('A');
 		byte[] result = str.getBytes();
 		for(byte res:result){
-			buff=new Character((char)(res+16));
+			buff=new Character((char)('A'+i-1));
 		}
 		return buff;
 	}
