@@ -27,3 +27,5 @@ INSERT IGNORE INTO ex_law_class (LAW_CLASS_ID, LAW_CLASS_NAME, LAYER, PARENT_ID,
 
 -- law
 INSERT IGNORE INTO sys_attachment (ATTACH_ID, HOST_ID, FILE_NAME, FILE_PATH) VALUES ('law_import_template', 'law_import_template_Id', '知识点导入模板.xls', 'law-import-template.xls');
+-- paper
+INSERT IGNORE INTO sys_attachment (ATTACH_ID, HOST_ID, FILE_NAME, FILE_PATH) VALUES ('paper_import_template', 'paper_import_template_Id', '试卷导入模板.xls', 'paper-import-template.xls');

@@ -14,5 +14,6 @@
     <li><a href="statistic/statistic_examCountByRole.action">按考试角色统计报名</a></li>
     <li><a href="phase/learnPhase_list.action">学习阶段</a></li>
     <li><a href="learn/learn_list.action">发起学习</a></li>
+    <li><a href="paper/paper_list.action">试卷管理</a></li>
 </ul>
 </body></html>

@@ -5,18 +5,18 @@ import com.opensymphony.xwork2.ActionContext;
 import com.opensymphony.xwork2.ActionProxy;
 
 import org.apache.struts2.StrutsSpringTestCase;
+import org.apache.struts2.dispatcher.SessionMap;
 import org.hibernate.FlushMode;
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
-import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.beans.factory.xml.XmlBeanDefinitionReader;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.orm.hibernate3.SessionFactoryUtils;
 import org.springframework.orm.hibernate3.SessionHolder;
 import org.springframework.transaction.support.TransactionSynchronizationManager;
 import org.springframework.web.context.support.GenericWebApplicationContext;
 
 import javax.sql.DataSource;
-import java.util.HashMap;
 
 /**
  * Runs actions by URL through the real struts.xml and applicationContext.xml against exam_test,
@@ -27,7 +27,7 @@ public abstract class ExamTestCase extends StrutsSpringTestCase {
 	private SessionFactory sessionFactory;
 	protected JdbcTemplate jdbc;
 
-	/** Loads the context as a web one, as the program does: PlatformAction.getCurrentUser looks it up as such. */
+	/** A web application context, as PlatformAction.getCurrentUser() looks the services up in one. */
 	@Override
 	protected void setupBeforeInitDispatcher() throws Exception {
 		if (applicationContext == null) {
@@ -61,12 +61,10 @@ public abstract class ExamTestCase extends StrutsSpringTestCase {
 		super.tearDown();
 	}
 
-	/** Keeps the signed-in session of setUp: the plug-in would replace it by an empty one. */
+	/** Every run keeps the request's session, and so the signed-in user (the default gives a new one). */
 	@Override
-	protected void initSession(ActionContext context) {
-		if (context.getSession() == null) {
-			context.setSession(new HashMap<String, Object>());
-		}
+	protected void initSession(ActionContext actionContext) {
+		actionContext.setSession(new SessionMap<String, Object>(request));
 	}
 
 	/** Runs the action at uri with the request's parameters, as a new request would. */
