@@ -4,7 +4,7 @@ import javax.servlet.http.HttpServletRequest;
 
 /**
  * 列表分页：从请求参数 {tableId}_page、{tableId}_pageSize 读取页码与每页行数，
- * 并以 tableId 为键放入请求，供分页栏显示总数
+ * 并以 "psm_" + tableId 为键放入请求，供分页栏显示总数
  */
 public class PageSortModel<T> {
 
@@ -19,7 +19,7 @@ public class PageSortModel<T> {
 		this.tableId = tableId;
 		this.page = Math.max(1, toInt(request.getParameter(tableId + "_page"), 1));
 		this.pageSize = toInt(request.getParameter(tableId + "_pageSize"), DEFAULT_PAGE_SIZE);
-		request.setAttribute(tableId, this);
+		request.setAttribute("psm_" + tableId, this);
 	}
 
 	private static int toInt(String value, int defaultValue) {

@@ -1,6 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %><%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
 <%-- Pager of one list; include it inside the list's search form with param tableId. --%>
-<c:set var="psm" value="${requestScope[param.tableId]}"/>
+<c:set var="psm" value="${requestScope['psm_'.concat(param.tableId)]}"/>
 <c:if test="${psm != null}">
 <div class="pager">
     共 ${psm.totalRows} 条，第 ${psm.page} / ${psm.totalPages} 页

@@ -15,12 +15,6 @@
                     <a href="statistic_historyPaperList.action?statisticDto.examUserId=<s:property value="examUserId"/>">试卷</a></td></tr>
         </s:iterator>
     </table>
-    <%-- the list itself stands under the table id "eul", so this pager knows no total: a full page offers the next --%>
-    <c:set var="page" value="${empty param.eul_page ? 1 : param.eul_page + 0}"/>
-    <c:set var="size" value="${empty param.eul_pageSize ? 10 : param.eul_pageSize + 0}"/>
-    <div class="pager">第 ${page} 页 <input type="hidden" name="eul_pageSize" value="${size}"/>
-        <c:if test="${page > 1}"><button type="submit" name="eul_page" value="${page - 1}">上一页</button></c:if>
-        <c:if test="${requestScope.eul.size() == size}"><button type="submit" name="eul_page" value="${page + 1}">下一页</button></c:if>
-    </div>
+    <jsp:include page="/WEB-INF/jsp/common/pager.jsp"><jsp:param name="tableId" value="eul"/></jsp:include>
 </form>
 </body></html>
