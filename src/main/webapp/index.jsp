@@ -4,5 +4,7 @@
 <p><a href="signin">登录</a>（当前用户 ID：<%= session.getAttribute("currentUserId") == null ? "未登录" : session.getAttribute("currentUserId") %>）</p>
 <ul>
     <li><a href="industry/industry_main.action">行业分类</a></li>
+    <li><a href="examrole/examRole_main.action">考试角色</a></li>
+    <li><a href="exam/examination_main.action">考试管理</a></li>
 </ul>
 </body></html>

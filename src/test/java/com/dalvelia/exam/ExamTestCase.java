@@ -1,16 +1,19 @@
 package com.dalvelia.exam;
 
 import com.dalvelia.platform.base.action.PlatformAction;
+import com.opensymphony.xwork2.ActionContext;
 import com.opensymphony.xwork2.ActionProxy;
 
 import org.apache.struts2.StrutsSpringTestCase;
 import org.hibernate.FlushMode;
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
+import org.springframework.beans.factory.xml.XmlBeanDefinitionReader;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.orm.hibernate3.SessionFactoryUtils;
 import org.springframework.orm.hibernate3.SessionHolder;
 import org.springframework.transaction.support.TransactionSynchronizationManager;
+import org.springframework.web.context.support.GenericWebApplicationContext;
 
 import javax.sql.DataSource;
 
@@ -23,12 +26,30 @@ public abstract class ExamTestCase extends StrutsSpringTestCase {
 	private SessionFactory sessionFactory;
 	protected JdbcTemplate jdbc;
 
+	/** A web application context, as PlatformAction.getCurrentUser() looks the services up in one. */
+	@Override
+	protected void setupBeforeInitDispatcher() throws Exception {
+		if (applicationContext == null) {
+			GenericWebApplicationContext context = new GenericWebApplicationContext(servletContext);
+			new XmlBeanDefinitionReader(context).loadBeanDefinitions(getContextLocations());
+			context.refresh();
+			applicationContext = context;
+		}
+		super.setupBeforeInitDispatcher();
+	}
+
 	@Override
 	protected void setUp() throws Exception {
 		super.setUp();
 		sessionFactory = applicationContext.getBean("sessionFactory", SessionFactory.class);
 		jdbc = new JdbcTemplate(applicationContext.getBean("dataSource", DataSource.class));
 		openSession();
+	}
+
+	/** getActionProxy gives each request a new HttpSession: sign it in. */
+	@Override
+	protected void initSession(ActionContext actionContext) {
+		super.initSession(actionContext);
 		request.getSession().setAttribute(PlatformAction.CURRENT_USER_ID, "1");
 	}
 

@@ -241,7 +241,7 @@ public class ExaminationServiceImpl extends
 			}
 			// A type equal to examType (0) adds no type filter.
 			if (examinationDto.getExamnationType() != null
-					&& examinationDto.getExamnationType() != examType) {
+					&& !examType.equals(examinationDto.getExamnationType())) {
 				sql.append(" AND e.examnationType =:type");
 				objs.put("type", examinationDto.getExamnationType());
 			}
@@ -259,7 +259,7 @@ public class ExaminationServiceImpl extends
 				}
 				if (examinationDto.getStartTimes() != null
 						&& !"".equals(examinationDto.getStartTimes())) {
-					sql.append(" AND e.startTime >=:starts");
+					sql.append(" AND e.startTime <=:starts");
 					objs.put("starts", examinationDto.getStartTimes());
 				}
 			}
@@ -273,7 +273,7 @@ public class ExaminationServiceImpl extends
 
 				if (examinationDto.getEndTime() != null
 						&& !"".equals(examinationDto.getEndTime())) {
-					sql.append(" AND e.endTime <=:end");
+					sql.append(" AND e.endTime >=:end");
 					objs.put("end", examinationDto.getEndTime());
 				}
 
@@ -389,7 +389,7 @@ public class ExaminationServiceImpl extends
 		}
 
 		// For the fetch type held in fechType (1), no fixed paper is stored with the exam.
-		if (e.getFetchType() == fechType) {
+		if (fechType.equals(e.getFetchType())) {
 			e.setPaper(null);
 		}
 		save(e);
@@ -442,7 +442,7 @@ public class ExaminationServiceImpl extends
 			User user) {
 
 		// Same rule as on save: for fetch type 1 the paper reference is cleared before persisting.
-		if (e.getFetchType() == fechType) {
+		if (fechType.equals(e.getFetchType())) {
 			e.setPaper(null);
 		}
 		Date nowDate = new Date();
@@ -451,14 +451,14 @@ public class ExaminationServiceImpl extends
 		Set<ExamUser> examUsers = new HashSet<ExamUser>();
 
 		// 与role数组共用存储，置空的条目同时在数组中置空
-		List<String> roleList = Arrays.asList(role);
+		List<String> roleList = Arrays.asList(role == null ? new String[0] : role);
 		Set<ExamOrganRole> examOrganRoles2 = e.getExamOrganRoles();
 		Set<ExamOrgan> examOrgans2 = e.getExamOrgans();
 		Set<ExamUser> examUsers2 = e.getExamUsers();
 
 		// organList is the caller's own list, not a copy. Nulling a matched id here also changes
 		// organ, which later goes to updateRole and updateOrgan.
-		List<String> organList = organ;
+		List<String> organList = organ == null ? new ArrayList<String>() : organ;
 		// Both counts start at the submitted size and drop by one for each id the exam already
 		// holds. The remainder is the number of newly added ids. Example: organ [A,B,C] with A and
 		// B already stored gives organCount 1, and the list becomes [null,null,C].
@@ -490,7 +490,8 @@ public class ExaminationServiceImpl extends
 
 		}
 
-		// An existing role whose id is still submitted is kept. Any other is queued for deletion.
+		// An existing role whose id is still submitted is kept. Any other is queued for deletion
+		// together with the exam users attached to it.
 		for (ExamOrganRole examOrgro : examOrganRoles2) {
 			String roleid = examOrgro.getExamRole().getExamRoleId().toString();
 			if (roleList.contains(roleid)) {
@@ -498,6 +499,12 @@ public class ExaminationServiceImpl extends
 				roleCount--;
 				continue;
 			} else {
+				for (ExamUser examUs : examUsers2) {
+					if (examOrgro.getExamOrganRoleId().equals(examUs.getExamOrganRole().getExamOrganRoleId())
+							&& !examUsers3.contains(examUs)) {
+						examUsers3.add(examUs);
+					}
+				}
 				examOrganRoles3.add(examOrgro);
 			}
 		}
@@ -507,6 +514,10 @@ public class ExaminationServiceImpl extends
 		examOrgans2.removeAll(examOrgans3);
 		examOrganRoles2.removeAll(examOrganRoles3);
 
+		for (ExamUser examUs : examUsers3) {
+			getPersistProxy().getOrmPersistence().deleteBatch(
+					examUserService.getExamUserHistoryState(examUs.getExamUserId()));
+		}
 		getPersistProxy().getOrmPersistence().deleteBatch(examUsers3);
 		getPersistProxy().getOrmPersistence().deleteBatch(examOrgans3);
 		getPersistProxy().getOrmPersistence().deleteBatch(examOrganRoles3);
@@ -523,11 +534,16 @@ public class ExaminationServiceImpl extends
 			e = updateOrgan(e, organList, organ, examOrganRoles2, user);
 		}
 
-		// When both roles and organs are new, exam users are built only for new roles crossed with
-		// new organs.
+		// When both roles and organs are new, exam users are built for the new roles in the kept
+		// organs, then for every role in the new organs.
 		if (organCount > 0 && roleCount > 0) {
 			// 修改考试范围，修改考试单位，保存角色
-			e = updateOrganAndRole(e, organList, role, organ, user);
+			Set<ExamOrganRole> allRoles = new HashSet<ExamOrganRole>(examOrganRoles2);
+			e = updateRole(e, roleList, organ, examOrgans2, user);
+			allRoles.addAll(e.getExamOrganRoles());
+			Set<ExamUser> roleUsers = e.getExamUsers();
+			e = updateOrgan(e, organList, organ, allRoles, user);
+			e.getExamUsers().addAll(roleUsers);
 		}
 		saveOrUpdate(e);
 	}
@@ -758,11 +774,15 @@ public class ExaminationServiceImpl extends
 	@Override
 	public boolean deleteBatchs(String ids) {
 		// ids is a comma-separated list. The first failing delete makes the result false, and any
-		// ids before it have already been passed to delete.
+		// ids before it have already been passed to delete. The users' state history goes first.
 		boolean flag = true;
 		try {
 			String[] idlist = ids.split(SPLIT);
 			for (String id : idlist) {
+				for (ExamUser examUs : get(id).getExamUsers()) {
+					getPersistProxy().getOrmPersistence().deleteBatch(
+							examUserService.getExamUserHistoryState(examUs.getExamUserId()));
+				}
 				delete(id);
 			}
 		} catch (Exception e) {
