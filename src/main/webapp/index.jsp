@@ -15,5 +15,7 @@
     <li><a href="phase/learnPhase_list.action">学习阶段</a></li>
     <li><a href="learn/learn_list.action">发起学习</a></li>
     <li><a href="paper/paper_list.action">试卷管理</a></li>
+    <li><a href="examrole/examRole_main.action">考试角色</a></li>
+    <li><a href="exam/examination_main.action">考试管理</a></li>
 </ul>
 </body></html>
