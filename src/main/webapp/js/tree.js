@@ -1,7 +1,7 @@
 /*
  * Renders the JSON of a "tree" action (Mif.Tree nodes: property.name, data.id, state.open,
  * children, property.loadable) as nested links. A click on a name opens link + id in target.
- * A loadable node loads its children from treeUrl + "?id=" + id when it is first opened.
+ * A loadable node loads its children from treeUrl + "?parentId=" + id when it is first opened.
  */
 function renderTree(containerId, treeUrl, link, target) {
 	function load(url, parent) {
@@ -23,7 +23,7 @@ function renderTree(containerId, treeUrl, link, target) {
 				more.textContent = " [+]";
 				more.href = "javascript:void(0)";
 				more.onclick = (function (id, item, button) {
-					return function () { button.parentNode.removeChild(button); load(treeUrl + (treeUrl.indexOf("?") < 0 ? "?" : "&") + "id=" + encodeURIComponent(id), item); };
+					return function () { button.parentNode.removeChild(button); load(treeUrl + (treeUrl.indexOf("?") < 0 ? "?" : "&") + "parentId=" + encodeURIComponent(id), item); };
 				})(node.data.id, li, more);
 				li.appendChild(more);
 			}
