@@ -176,7 +176,7 @@ public class JoinAction extends PlatformAction {
 	}
 	
 	public String state() {
-		putToRequest("eus", joinService.getExamUserState(examination.getExaminationId()));
+		putToRequest("eus", joinService.getExamUserState(examination.getExaminationId(), getCurrentUser()));
 		return SUCCESS;
 	}
 	

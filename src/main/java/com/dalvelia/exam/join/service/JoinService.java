@@ -22,7 +22,7 @@ public interface JoinService extends GenericBasicService<ExamUser, String> {
 	
 	public void clear();
 	
-	public List<ExamUserState> getExamUserState(String examinationId);
+	public List<ExamUserState> getExamUserState(String examinationId, User user);
 	
 	public List<String[]> getUserAnswerList(HistoryPaper historyPaper);
 	

@@ -140,8 +140,8 @@ public class JoinServiceImpl extends
 				hql.append(" AND e.createOrgan.organName like :organName");
 				param.put("organName", likeTag + examinationDto.getExamination().getCreateOrgan().getOrganName()	+ likeTag);
 			}
-			// With both bounds given, this is an inclusive between. Each bound given alone becomes
-			// a lower bound on startTime.
+			// With both bounds given, this is an inclusive between. examStartTime alone is a lower
+			// bound and examStartTimes alone an upper bound on startTime.
 			if (examinationDto.getExamStartTime() != null&&examinationDto.getExamStartTimes() != null) {
 				hql.append(" AND e.startTime between :start and :starts");
 				param.put(START, examinationDto.getExamStartTime());
@@ -154,12 +154,12 @@ public class JoinServiceImpl extends
 				}
 				if (examinationDto.getExamStartTimes() != null
 						&& !"".equals(examinationDto.getExamStartTimes())) {
-					hql.append(" AND e.startTime >=:starts");
+					hql.append(" AND e.startTime <=:starts");
 					param.put(STARTS, examinationDto.getExamStartTimes());
 				}
 			}
-			// With both bounds given, this is an inclusive between. Each bound given alone becomes
-			// an upper bound on endTime.
+			// With both bounds given, this is an inclusive between. examEndTime alone is a lower
+			// bound and examEndTimes alone an upper bound on endTime.
 			if (examinationDto.getExamEndTime() != null&&examinationDto.getExamEndTimes() != null) {
 				hql.append(" AND e.endTime between :end and :ends");
 				param.put(END, examinationDto.getExamEndTime());
@@ -167,7 +167,7 @@ public class JoinServiceImpl extends
 			} else {
 				if (examinationDto.getExamEndTime() != null
 						&& !"".equals(examinationDto.getExamEndTime())) {
-					hql.append(" AND e.endTime <=:end");
+					hql.append(" AND e.endTime >=:end");
 					param.put(END, examinationDto.getExamEndTime());
 				}
 				if (examinationDto.getExamEndTimes() != null
@@ -325,7 +325,7 @@ public class JoinServiceImpl extends
 	protected void setExamState(HistoryPaper historyPaper, Float score,
 			ExamUser examUser, ExamUserState examUserState,
 			Examination examination) {
-		Math.round(score);
+		score = (float) Math.round(score);
 		historyPaper.setScore(score);
 		if (examUser != null) {
 			//当前的状态
@@ -420,6 +420,7 @@ public class JoinServiceImpl extends
 				} else {
 					historyPaperQuestion.setIsRight(0);
 				}
+				historyPaperQuestion.setScore(paperQuestion.getScore());
 				saveContent(paperQuestion, paperQuestionAnswer,historyPaperQuestion);
 			} else {
 				setHistoryPaperQuestionScore(paperQuestion,historyPaperQuestion);
@@ -725,22 +726,22 @@ public class JoinServiceImpl extends
 			
 			//计算百分比
 			number = examRole.getTotal();
-			basicPercent = Math.round(number * examRole.getBasic() / NUM_100);
-			industryPercent = Math.round(number * examRole.getIndustry() / NUM_100 );
+			basicPercent = Math.round(number * examRole.getBasic() / (float) NUM_100);
+			industryPercent = Math.round(number * examRole.getIndustry() / (float) NUM_100 );
 			personnelPercent = number - basicPercent - industryPercent;
 			// 设置基本的考试
 			
 			if(basicPercent != 0){
-				baseScore = examRole.getBasic()/ basicPercent;
+				baseScore = examRole.getBasic()/ (float) basicPercent;
 			}
 			
 			// 设置专业的考试
 			if(industryPercent != 0){
-				industryScore = examRole.getIndustry()/ industryPercent;
+				industryScore = examRole.getIndustry()/ (float) industryPercent;
 			}			
 			// 设置人员的考试
 			if(personnelPercent != 0){
-				personScore = examRole.getPersonnel() / personnelPercent;
+				personScore = examRole.getPersonnel() / (float) personnelPercent;
 			}
 		}
 
@@ -898,10 +899,10 @@ public class JoinServiceImpl extends
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public List<ExamUserState> getExamUserState(String examinationId) {
+	public List<ExamUserState> getExamUserState(String examinationId, User user) {
 		String hql="from ExamUserState e where e.examUser.examUserId in (select eu.examUserId from ExamUser eu where eu.userId.userId =:uId and eu.examination.examinationId=:examinationId)";
 		Map<String,String> map=new HashMap<String, String>();
-		map.put("uId", "");
+		map.put("uId", user.getUserId());
 		map.put("examinationId", examinationId);
 		List<ExamUserState> examUserStates=(List<ExamUserState>) getPersistProxy().getOrmPersistence().findList(hql, map);
 		return examUserStates;
