@@ -17,5 +17,10 @@
     <li><a href="paper/paper_list.action">试卷管理</a></li>
     <li><a href="examrole/examRole_main.action">考试角色</a></li>
     <li><a href="exam/examination_main.action">考试管理</a></li>
+    <li><a href="join/join_list.action">我的考试</a></li>
+    <li><a href="join/simulation_list.action">模拟考试</a></li>
+    <li><a href="join/free_startExam.action">自由练习</a></li>
+    <li><a href="situation/enterLearn_list.action">我的培训</a></li>
+    <li><a href="video/videoTrain_play.action">培训视频</a></li>
 </ul>
 </body></html>
