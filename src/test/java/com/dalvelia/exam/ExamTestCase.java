@@ -45,12 +45,6 @@ public abstract class ExamTestCase extends StrutsSpringTestCase {
 		sessionFactory = applicationContext.getBean("sessionFactory", SessionFactory.class);
 		jdbc = new JdbcTemplate(applicationContext.getBean("dataSource", DataSource.class));
 		openSession();
-	}
-
-	/** getActionProxy gives each request a new HttpSession: sign it in. */
-	@Override
-	protected void initSession(ActionContext actionContext) {
-		super.initSession(actionContext);
 		request.getSession().setAttribute(PlatformAction.CURRENT_USER_ID, "1");
 	}
 
