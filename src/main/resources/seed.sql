@@ -24,3 +24,6 @@ INSERT IGNORE INTO ex_question_category (QUESTION_CATEGORY_ID, QUESTION_CATEGORY
 INSERT IGNORE INTO ex_question_category (QUESTION_CATEGORY_ID, QUESTION_CATEGORY_NAME, QUESTION_CATEGORY_TYPE, LAYER, PARENT, SORT, ENABLE) VALUES ('4', '人员题库', 3, '1000002', '1', 3, 1);
 
 INSERT IGNORE INTO ex_law_class (LAW_CLASS_ID, LAW_CLASS_NAME, LAYER, PARENT_ID, SORT, TOP) VALUES ('1', '法律法规', '1', NULL, 0, 1);
+
+-- question
+INSERT IGNORE INTO sys_attachment (ATTACH_ID, HOST_ID, FILE_NAME, FILE_PATH) VALUES ('question_import_template', 'question_import_template_Id', '题目导入模板.xls', 'question_import_template.xls');

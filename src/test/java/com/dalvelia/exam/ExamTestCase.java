@@ -1,6 +1,7 @@
 package com.dalvelia.exam;
 
 import com.dalvelia.platform.base.action.PlatformAction;
+import com.opensymphony.xwork2.ActionContext;
 import com.opensymphony.xwork2.ActionProxy;
 
 import org.apache.struts2.StrutsSpringTestCase;
@@ -8,11 +9,14 @@ import org.hibernate.FlushMode;
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.beans.factory.xml.XmlBeanDefinitionReader;
 import org.springframework.orm.hibernate3.SessionFactoryUtils;
 import org.springframework.orm.hibernate3.SessionHolder;
 import org.springframework.transaction.support.TransactionSynchronizationManager;
+import org.springframework.web.context.support.GenericWebApplicationContext;
 
 import javax.sql.DataSource;
+import java.util.HashMap;
 
 /**
  * Runs actions by URL through the real struts.xml and applicationContext.xml against exam_test,
@@ -22,6 +26,18 @@ public abstract class ExamTestCase extends StrutsSpringTestCase {
 
 	private SessionFactory sessionFactory;
 	protected JdbcTemplate jdbc;
+
+	/** Loads the context as a web one, as the program does: PlatformAction.getCurrentUser looks it up as such. */
+	@Override
+	protected void setupBeforeInitDispatcher() throws Exception {
+		if (applicationContext == null) {
+			GenericWebApplicationContext context = new GenericWebApplicationContext(servletContext);
+			new XmlBeanDefinitionReader(context).loadBeanDefinitions(getContextLocations());
+			context.refresh();
+			applicationContext = context;
+		}
+		super.setupBeforeInitDispatcher();
+	}
 
 	@Override
 	protected void setUp() throws Exception {
@@ -43,6 +59,14 @@ public abstract class ExamTestCase extends StrutsSpringTestCase {
 		SessionHolder holder = (SessionHolder) TransactionSynchronizationManager.unbindResource(sessionFactory);
 		SessionFactoryUtils.closeSession(holder.getSession());
 		super.tearDown();
+	}
+
+	/** Keeps the signed-in session of setUp: the plug-in would replace it by an empty one. */
+	@Override
+	protected void initSession(ActionContext context) {
+		if (context.getSession() == null) {
+			context.setSession(new HashMap<String, Object>());
+		}
 	}
 
 	/** Runs the action at uri with the request's parameters, as a new request would. */

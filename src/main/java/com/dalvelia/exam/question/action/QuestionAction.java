@@ -110,7 +110,7 @@ public class QuestionAction extends PlatformAction {
 		PageSortModel pageSort = new PageSortModel(getRequest(),"questionList");
 		questionDto = new QuestionDto();
 		
-		if (question == null) {
+		if (question == null || questionCategoryId != null) {
 			if( questionCategoryId != null){
 				questionDto.getQuestionCategory().setQuestionCategoryId(questionCategoryId);
 				question = new Question();
@@ -167,7 +167,7 @@ public class QuestionAction extends PlatformAction {
 		questionDto.getQuestion().setQuestionNo(no);
 		addActionMessage(questionService.saveBathQuestion(questionDto));
 		
-		// list() uses questionCategoryId when no question filter is bound, so the redirect lands
+		// list() takes questionCategoryId before any bound question filter, so the redirect lands
 		// on this category.
 		this.questionCategoryId =  questionCategory.getQuestionCategoryId();
 		return redirectActionResult("list");
@@ -492,9 +492,12 @@ public class QuestionAction extends PlatformAction {
 							return redirectActionResult("importQuestion");
 						}
 						questionImportDto.setQuestionClassTwoLevel(questionClassTwoLevel);
-						//设置题目序号
-						String questionNo=questionService.getMaxOrder(twoLevel.getQuestionCategoryId()).toString();
-						questionImportDto.setQuestionNo(questionNo);
+						//设置题目序号，本表中已读到的同一分类的题目依次往后排
+						int questionNo=questionService.getMaxOrder(twoLevel.getQuestionCategoryId());
+						for (QuestionImportDto earlier : questionImportList) {
+							questionNo += earlier.getQuestionClassTwoLevel().equals(questionClassTwoLevel) ? 1 : 0;
+						}
+						questionImportDto.setQuestionNo(String.valueOf(questionNo));
 						
 						oneData=oneRowList.get(2); //考题类型
 						if(oneData == null || oneData.toString().equals("")){
@@ -637,6 +640,7 @@ public class QuestionAction extends PlatformAction {
 				
 				String msg="";
 				msg=this.questionService.saveQuestionImport(questionImportList);
+				questionImportList.clear();
 				setResultData("close");
 				addActionMessage(msg);
 				
@@ -826,8 +830,9 @@ public class QuestionAction extends PlatformAction {
 	 * @return String
 	 */
 	public String chooseTree(){
-		 // Unlike tree(), which passes null, the current category is passed to build the tree.
-		 setResultData(questionCategoryService.getTree(this.questionCategory));
+		 // Unlike tree(), which passes null, the current category, loaded for its type, builds the tree.
+		 setResultData(questionCategoryService.getTree(this.questionCategory == null ? null
+				 : questionCategoryService.get(this.questionCategory.getQuestionCategoryId())));
 		 return "json";
 	}
 	

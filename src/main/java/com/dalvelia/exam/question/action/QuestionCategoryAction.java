@@ -95,8 +95,8 @@ public class QuestionCategoryAction extends PlatformAction {
 	}
 	/**
 	 * Returns true when the name must be rejected. "add" rejects if any category already has this
-	 * name. "edit" passes only when the single category with this name is the one being edited. A
-	 * null or unrecognised mode also returns true.
+	 * name. "edit" passes when no category has this name, or the single one that has it is the one
+	 * being edited. A null or unrecognised mode also returns true.
 	 */
 	private Boolean categoryNameIsExist(QuestionCategory questionCategory,String s) {
 		Boolean know = true;
@@ -114,11 +114,11 @@ public class QuestionCategoryAction extends PlatformAction {
 				}					
 			} else {
 				if ("edit".equals(s)){
-					if (null == category || category.size()<=0 || category.size()>1) {
+					if (null == category || category.size()>1) {
 						know = true;
 					} else {
 						// 编辑保存的当前题库分类名称
-						if (category.get(0).getQuestionCategoryId()
+						if (category.isEmpty() || category.get(0).getQuestionCategoryId()
 								.equals(questionCategory.getQuestionCategoryId())) {
 							know = false;
 						} else {

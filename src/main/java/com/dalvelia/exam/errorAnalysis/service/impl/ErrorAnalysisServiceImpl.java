@@ -62,7 +62,7 @@ public class ErrorAnalysisServiceImpl extends GenericServiceTemplate<LawClass, S
 			{
 				hql += " and q.questionNo = :no  ";
 				counthql += " and q.questionNo = :no ";
-				params.put("no",questionDto.getNo());
+				params.put("no",Integer.parseInt(questionDto.getNo()));
 			}
 			if(questionDto.getContent() != null && !"".equals(questionDto.getContent()))
 			{

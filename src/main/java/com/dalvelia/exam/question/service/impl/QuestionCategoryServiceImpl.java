@@ -246,8 +246,8 @@ public class QuestionCategoryServiceImpl extends
 
 	/**
 	 * Next child layer under the given parent, taken from the MAX layer among the parent and its
-	 * children. No children: "1000" becomes "1000000". If the highest child is "1000002", the
-	 * result is "1000003". Only the last digit is incremented.
+	 * children. No children: "1000" becomes "1000000". If the highest child is "1000009", the
+	 * result is "1000010": the last three digits are the child's number.
 	 */
 	public String getLayer(String questionCategoryId) {
 		QuestionCategory qc = this.get(questionCategoryId);
@@ -263,11 +263,11 @@ public class QuestionCategoryServiceImpl extends
 			return temp + "000";
 		} else {
 			String _temp = temp.toString().substring(0,
-					temp.toString().length() - 1);
+					temp.toString().length() - 3);
 			Integer _last = Integer.parseInt(temp.toString().substring(
-					temp.toString().length() - 1, temp.toString().length()))+1;
+					temp.toString().length() - 3, temp.toString().length()))+1;
 			
-			return _temp + _last;
+			return _temp + String.format("%03d", _last);
 		}
 	}
 
