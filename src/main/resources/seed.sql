@@ -29,3 +29,5 @@ INSERT IGNORE INTO ex_law_class (LAW_CLASS_ID, LAW_CLASS_NAME, LAYER, PARENT_ID,
 INSERT IGNORE INTO sys_attachment (ATTACH_ID, HOST_ID, FILE_NAME, FILE_PATH) VALUES ('law_import_template', 'law_import_template_Id', '知识点导入模板.xls', 'law-import-template.xls');
 -- paper
 INSERT IGNORE INTO sys_attachment (ATTACH_ID, HOST_ID, FILE_NAME, FILE_PATH) VALUES ('paper_import_template', 'paper_import_template_Id', '试卷导入模板.xls', 'paper-import-template.xls');
+-- question
+INSERT IGNORE INTO sys_attachment (ATTACH_ID, HOST_ID, FILE_NAME, FILE_PATH) VALUES ('question_import_template', 'question_import_template_Id', '题目导入模板.xls', 'question_import_template.xls');

@@ -22,5 +22,9 @@
     <li><a href="join/free_startExam.action">自由练习</a></li>
     <li><a href="situation/enterLearn_list.action">我的培训</a></li>
     <li><a href="video/videoTrain_play.action">培训视频</a></li>
+    <li><a href="question/questionCategory_main.action">题库分类</a></li>
+    <li><a href="question/question_main.action">题库管理</a></li>
+    <li><a href="errorAnalysis/errorAnalysis_main.action">错题分析（按题目）</a></li>
+    <li><a href="errorAnalysis/errorAnalysis_categoryMain.action">错题分析（按题库）</a></li>
 </ul>
 </body></html>
