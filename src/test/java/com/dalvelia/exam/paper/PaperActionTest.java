@@ -268,7 +268,7 @@ public class PaperActionTest extends ExamTestCase {
 		String paperId = jdbc.queryForObject("SELECT PAPER_ID FROM ex_paper WHERE PAPER_NAME = ?", String.class, NAME + "导入");
 		assertEquals(4, jdbc.queryForObject("SELECT COUNT(*) FROM ex_paper_question_type WHERE PAPER_ID = ?", Integer.class, paperId).intValue());
 		String byType = "SELECT q.%s FROM ex_paper_question q JOIN ex_paper_question_type t ON q.PAPER_QUESTION_TYPE_ID = t.PAPER_QUESTION_TYPE_ID WHERE t.PAPER_ID = ? AND q.QUESTION_TYPE_ID = ?";
-		assertEquals("1,2,4", jdbc.queryForObject(String.format(byType, "ANSWER"), String.class, paperId, "2"));
+		assertEquals("ABD", jdbc.queryForObject(String.format(byType, "ANSWER"), String.class, paperId, "2"));
 		assertEquals("the fill-in blank's answer is its option", "主要负责人", jdbc.queryForObject(String.format(byType, "OPTIONA"), String.class, paperId, "4"));
 		next();
 

@@ -190,7 +190,7 @@ public class PaperServiceImpl extends GenericServiceTemplate<Paper, String>
 			if(paperImportDto.getAnswer().length() > 1020){
 				throw new ImportException("\u7b54\u6848\u5185\u5bb9\u8d85\u957f");
 			}
-			paperQuestion.setAnswer(paperImportDto.getAnswer());
+			paperQuestion.setAnswer(new Question().getMicByNum(paperImportDto.getAnswer()).replace(",", ""));
 		}else{
 			paperQuestion.setAnswer("\u4e0e\u9009\u9879\u505a\u6bd4\u8f83");
 		}
