@@ -11,7 +11,8 @@ INSERT IGNORE INTO sys_industry (industry_code, industry_name, layer, pid) VALUE
 INSERT IGNORE INTO sys_organ (ORGAN_ID, ORGAN_NAME, PARENT_ID, SORT, LAYER, DISTRICT_CODE, INDUSTRY_CODE, ORGAN_TYPE) VALUES ('1', '市安全生产监督管理局', NULL, 1, '1', '1', '2', 0);
 
 INSERT IGNORE INTO sys_user (USER_ID, USER_NAME, STATUS, ORGAN_ID) VALUES ('1', 'admin', 1, '1');
-INSERT IGNORE INTO sys_user_info (USER_INFO_ID, USER_ID, ORGAN_ID, NAME, DUTY, SEX) VALUES ('1', '1', '1', '管理员', '管理员', '男');
+INSERT IGNORE INTO sys_department (DEPARTMENT_ID, DEPARTMENT_NAME) VALUES ('1', '办公室');
+INSERT IGNORE INTO sys_user_info (USER_INFO_ID, USER_ID, ORGAN_ID, NAME, DUTY, SEX, DEPARTMENT_ID) VALUES ('1', '1', '1', '管理员', '管理员', '男', '1');
 
 INSERT IGNORE INTO ex_question_type (question_type_id, question_type_value, question_type_name) VALUES ('1', 1, '单选题');
 INSERT IGNORE INTO ex_question_type (question_type_id, question_type_value, question_type_name) VALUES ('2', 2, '多选题');
