@@ -1,6 +1,7 @@
 /*
  * Renders the JSON of a "tree" action (Mif.Tree nodes: property.name, data.id, state.open,
- * children, property.loadable) as nested links. A click on a name opens link + id in target.
+ * children, property.loadable) as nested links. A click on a name opens link + id in target, or,
+ * where link is a function, calls link(id, name).
  * A loadable node loads its children from treeUrl + "?parentId=" + id when it is first opened.
  */
 function renderTree(containerId, treeUrl, link, target) {
@@ -15,7 +16,12 @@ function renderTree(containerId, treeUrl, link, target) {
 		for (var i = 0; i < (nodes || []).length; i++) {
 			var node = nodes[i], li = document.createElement("li"), a = document.createElement("a");
 			a.textContent = node.property.name;
-			a.href = link + encodeURIComponent(node.data.id);
+			if (typeof link == "function") {
+				a.href = "javascript:void(0)";
+				a.onclick = (function (id, name) { return function () { link(id, name); }; })(node.data.id, node.property.name);
+			} else {
+				a.href = link + encodeURIComponent(node.data.id);
+			}
 			if (target) { a.target = target; }
 			li.appendChild(a);
 			if (node.property.loadable) {

@@ -25,9 +25,21 @@
         </ul>
         从单位树中选择：<div id="organTree"></div></td></tr>
 </table>
-<script src="<%=request.getContextPath()%>/js/organTree.js"></script>
+<script src="<%=request.getContextPath()%>/js/tree.js"></script>
 <script>
-    renderOrganTree("organTree", "examination_tree.action", "chosenOrgans");
+    // a click on an organ adds it once to the chosen list as a checked box named examOrgans; unticking it leaves the organ out
+    renderTree("organTree", "examination_tree.action", function (id, name) {
+        var list = document.getElementById("chosenOrgans"), boxes = list.getElementsByTagName("input");
+        if (!id) { return; }
+        for (var i = 0; i < boxes.length; i++) {
+            if (boxes[i].value == id) { boxes[i].checked = true; return; }
+        }
+        var li = document.createElement("li");
+        li.innerHTML = '<label><input type="checkbox" name="examOrgans" checked/></label>';
+        li.firstChild.firstChild.value = id;
+        li.firstChild.appendChild(document.createTextNode(name));
+        list.appendChild(li);
+    });
     // the paper picker calls choose(paperId, paperName)
     function choose(id, name) {
         document.getElementById("paperId").value = id;

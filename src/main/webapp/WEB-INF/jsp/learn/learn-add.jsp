@@ -27,14 +27,9 @@ function check(form) {
 	}
 	return true;
 }
-// Organ tree links end in "//" + organ id; a click on one adds the organ.
+// A click on an organ in the tree adds the organ.
 function organTree() {
-	var tree = document.getElementById("organTree");
-	renderTree("organTree", "../exam/examination_tree.action", "javascript:void(0);//", null);
-	tree.onclick = function (e) {
-		var href = e.target.getAttribute("href") || "", at = href.indexOf(";//");
-		if (at >= 0) { choose("organ", decodeURIComponent(href.substring(at + 3)), e.target.textContent); }
-	};
+	renderTree("organTree", "../exam/examination_tree.action", function (id, name) { choose("organ", id, name); });
 }
 </script></head>
 <body onload="organTree()">
