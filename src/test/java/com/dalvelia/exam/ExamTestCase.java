@@ -16,7 +16,22 @@ import org.springframework.orm.hibernate3.SessionHolder;
 import org.springframework.transaction.support.TransactionSynchronizationManager;
 import org.springframework.web.context.support.GenericWebApplicationContext;
 
+import org.eclipse.jetty.annotations.AnnotationConfiguration;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.webapp.Configuration;
+import org.eclipse.jetty.webapp.JettyWebXmlConfiguration;
+import org.eclipse.jetty.webapp.WebAppContext;
+
 import javax.sql.DataSource;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 
 /**
  * Runs actions by URL through the real struts.xml and applicationContext.xml against exam_test,
@@ -76,5 +91,42 @@ public abstract class ExamTestCase extends StrutsSpringTestCase {
 			throw (Exception) exception;
 		}
 		return proxy;
+	}
+
+	private static Server server;
+
+	/**
+	 * The page at uri (with its query) as the running program shows it to user userId: one
+	 * embedded Jetty serves src/main/webapp for all tests, signed in through the sign-in page.
+	 */
+	protected static String page(String userId, String uri) throws Exception {
+		if (server == null) {
+			server = new Server(new InetSocketAddress("127.0.0.1", 0));
+			Configuration.ClassList.setServerDefault(server).addBefore(JettyWebXmlConfiguration.class.getName(),
+					AnnotationConfiguration.class.getName());
+			WebAppContext webapp = new WebAppContext("src/main/webapp", "/");
+			webapp.setParentLoaderPriority(true);
+			webapp.setAttribute("org.eclipse.jetty.server.webapp.ContainerIncludeJarPattern", ".*/(struts2-core|jstl|apache-jsp)[^/]*\\.jar$");
+			server.setHandler(webapp);
+			server.start();
+			CookieHandler.setDefault(new CookieManager());
+		}
+		HttpURLConnection signIn = open("/signin");
+		signIn.setDoOutput(true);
+		try (OutputStream out = signIn.getOutputStream()) {
+			out.write(("userId=" + userId).getBytes(StandardCharsets.UTF_8));
+		}
+		assertEquals(302, signIn.getResponseCode());
+		HttpURLConnection connection = open(uri);
+		assertEquals(200, connection.getResponseCode());
+		try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+			return scanner.useDelimiter("\\A").hasNext() ? scanner.next() : "";
+		}
+	}
+
+	private static HttpURLConnection open(String uri) throws Exception {
+		HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getURI().getPort() + uri).openConnection();
+		connection.setInstanceFollowRedirects(false);
+		return connection;
 	}
 }

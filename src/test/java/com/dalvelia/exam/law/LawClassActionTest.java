@@ -5,6 +5,7 @@ import com.dalvelia.exam.law.action.LawClassAction;
 import com.dalvelia.exam.law.vo.LawClass;
 import com.opensymphony.xwork2.ActionProxy;
 
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
 
@@ -95,8 +96,17 @@ public class LawClassActionTest extends ExamTestCase {
 		request.setParameter("lawClass.lawClassId", id);
 		assertEquals("redirectActionResult", run("/law/lawClass_top.action").getInvocation().getResultCode());
 		assertEquals(0, ((Number) row(id).get("TOP")).intValue());
+		assertTrue(listed(id).contains("否") && listed(id).contains(">置顶<"));
 		run("/law/lawClass_top.action");
 		assertEquals(1, ((Number) row(id).get("TOP")).intValue());
+		assertTrue(listed(id).contains("是") && listed(id).contains(">取消置顶<"));
+	}
+
+	/** The class's row of the list page under the root, found by name. */
+	private String listed(String id) throws Exception {
+		String page = page("1", "/law/lawClass_list.action?parentLawClass.lawClassId=1&lawClass.lawClassName=" + URLEncoder.encode(NAME, "UTF-8"));
+		int start = page.indexOf("value=\"" + id + "\"");
+		return page.substring(start, page.indexOf("</tr>", start));
 	}
 
 	public void testDeleteRefusesAClassWithChildren() throws Exception {
