@@ -14,7 +14,7 @@ public class IndustryActionTest extends ExamTestCase {
 
 	@Override
 	protected void tearDown() throws Exception {
-		jdbc.update("DELETE FROM sys_industry WHERE industry_name LIKE ?", NAME + "%");
+		jdbc.update("DELETE FROM sys_industry WHERE industry_name LIKE ? ORDER BY LENGTH(layer) DESC", NAME + "%");
 		super.tearDown();
 	}
 
@@ -84,6 +84,19 @@ public class IndustryActionTest extends ExamTestCase {
 		request.setParameter("industryCodes", code);
 		run("/industry/industry_delete.action");
 		assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM sys_industry WHERE industry_code = ?", Integer.class, code).intValue());
+	}
+
+	public void testEverySiblingGetsTheNextLayerOfTheSameLength() throws Exception {
+		String parent = addUnderRoot(NAME + "父");
+		long parentLayer = Long.parseLong(jdbc.queryForObject("SELECT layer FROM sys_industry WHERE industry_code = ?", String.class, parent));
+		for (int i = 0; i < 12; i++) {
+			request.setParameter("industry.industryCode", parent);
+			request.setParameter("industry.industryName", NAME + "子" + i);
+			run("/industry/industry_adding.action");
+			request.removeAllParameters();
+			assertEquals(String.valueOf(parentLayer * 1000 + i),
+					jdbc.queryForObject("SELECT layer FROM sys_industry WHERE industry_name = ?", String.class, NAME + "子" + i));
+		}
 	}
 
 	public void testDeleteRefusesAnIndustryWithChildrenAndTheSeededOnes() throws Exception {

@@ -144,11 +144,11 @@ public class IndustryServiceImpl extends GenericServiceTemplate<Industry, String
 			Object laye = layerList.get(0);
 			return laye + "000";
 		}
-		// Otherwise the last character of the largest sibling layer is incremented; for example
-		// "1001003" gives "1001004".
-		StringBuilder builder = new StringBuilder(temByte).deleteCharAt(temByte.length() - 1);
-		Integer temInt = Integer.parseInt(temByte.substring(temByte.length() - 1, temByte.length())) + 1;
-		return builder.toString() + temInt +"";
+		// Otherwise the last three digits of the largest sibling layer are incremented; for example
+		// "1001009" gives "1001010".
+		StringBuilder builder = new StringBuilder(temByte).delete(temByte.length() - 3, temByte.length());
+		Integer temInt = Integer.parseInt(temByte.substring(temByte.length() - 3, temByte.length())) + 1;
+		return builder.toString() + String.format("%03d", temInt);
 	}
 	
 	/**
