@@ -213,6 +213,7 @@ public class QuestionActionTest extends QuestionTestCase {
 
 		addQuestion("1", NAME + "单选", "1", "1");
 		addQuestion("3", NAME + "判断", "1", "1");
+		addQuestion("1", NAME + "停用单选", "1", "0");
 		request.setParameter("questionType", "1");
 		assertEquals("chooseMain", run("/question/question_chooseMain.action").getInvocation().getResultCode());
 		request.setParameter("questionCategory.questionCategoryId", category);

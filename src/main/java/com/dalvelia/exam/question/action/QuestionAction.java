@@ -856,7 +856,7 @@ public class QuestionAction extends PlatformAction {
 		questionDto.setQuestionType(questionType);
 		//获取当前题库分类
 		questionCategory = (QuestionCategory) questionCategoryService.get(questionDto.getQuestionCategory().getQuestionCategoryId());
-		questionLists = this.questionService.getQuestionPageList(pageSort,questionDto);
+		questionLists = this.questionService.getChooseQuestionPageList(pageSort,questionDto);
 		for(Question question:questionLists){
 			if(question!=null){
 				// Only 单选题 and 多选题 get their option text appended to the content, separated by
