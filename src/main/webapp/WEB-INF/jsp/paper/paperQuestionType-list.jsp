@@ -32,7 +32,7 @@ function removeQuestion(typeId, id, link) {
     <s:hidden name="paper.paperId"/>
     <s:iterator value="paperQuestionTypeList">
         <h4><s:property value="questionType.questionTypeName"/>（共 <s:property value="score"/> 分）
-            <button type="button" onclick="pick('<s:property value="paperQuestionTypeId"/>', '<s:property value="questionType.questionTypeValue"/>')">从题库选题</button></h4>
+            <s:if test="paper.importState == null"><button type="button" onclick="pick('<s:property value="paperQuestionTypeId"/>', '<s:property value="questionType.questionTypeValue"/>')">从题库选题</button></s:if></h4>
         <input type="hidden" id="ids_<s:property value="paperQuestionTypeId"/>" name="questionTypeValues['<s:property value="paperQuestionTypeId"/>']"
                value="<s:iterator value="paperQuestions"><s:if test="question != null"><s:property value="question.questionId"/>,</s:if></s:iterator>"/>
         <ol id="list_<s:property value="paperQuestionTypeId"/>">
@@ -42,6 +42,6 @@ function removeQuestion(typeId, id, link) {
             </s:iterator>
         </ol>
     </s:iterator>
-    <s:if test="paperQuestionTypeList.size > 0"><button type="submit">保存题目</button>（新选的题目按本题型总分平分分数）</s:if>
+    <s:if test="paperQuestionTypeList.size > 0 && paper.importState == null"><button type="submit">保存题目</button>（新选的题目按本题型总分平分分数）</s:if>
 </form>
 </body></html>

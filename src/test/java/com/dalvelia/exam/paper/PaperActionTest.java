@@ -172,6 +172,7 @@ public class PaperActionTest extends ExamTestCase {
 		assertEquals("the page it returns to lists the new types", 2, types.size());
 		String single = jdbc.queryForObject("SELECT PAPER_QUESTION_TYPE_ID FROM ex_paper_question_type WHERE PAPER_ID = ? AND QUESTION_TYPE_ID = '1'", String.class, paperId);
 		assertEquals(40f, jdbc.queryForObject("SELECT SCORE FROM ex_paper_question_type WHERE PAPER_QUESTION_TYPE_ID = ?", Float.class, single));
+		assertTrue(page("1", "/paper/paperQuestionType_list.action?paper.paperId=" + paperId).contains("从题库选题"));
 		next();
 
 		String count = "SELECT COUNT(*) FROM ex_paper_question WHERE PAPER_QUESTION_TYPE_ID = ? AND QUESTION_ID IN ";
@@ -272,6 +273,9 @@ public class PaperActionTest extends ExamTestCase {
 		assertEquals("the fill-in blank's answer is its option", "主要负责人", jdbc.queryForObject(String.format(byType, "OPTIONA"), String.class, paperId, "4"));
 		next();
 
+		String types = page("1", "/paper/paperQuestionType_list.action?paper.paperId=" + paperId);
+		assertTrue(types.contains(jdbc.queryForObject(String.format(byType, "CONTENT"), String.class, paperId, "2")));
+		assertFalse("no bank question can replace the imported ones", types.contains("从题库选题") || types.contains("保存题目"));
 		request.setParameter("paper.paperId", paperId);
 		assertEquals("an imported paper's types cannot be edited", "paperList", run("/paper/paperQuestionType_edit.action").getInvocation().getResultCode());
 		next();

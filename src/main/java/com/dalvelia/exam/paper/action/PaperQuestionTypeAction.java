@@ -32,6 +32,7 @@ public class PaperQuestionTypeAction extends PlatformAction {
     private List<PaperQuestionType> paperQuestionTypeList;
 
     public String list() {
+        this.paper = (Paper) this.paperService.get(this.paper.getPaperId());
         this.paperQuestionTypeList = this.paperQuestionTypeService.getPaperQuestionTypeList(this.paper);
         return "success";
     }
