@@ -37,19 +37,30 @@ public class StatisticActionTest extends ExamTestCase {
 				+ " VALUES (?, ?, '2030-01-10', '2030-01-20', '1', NOW())", EXAM, K + "考试");
 		jdbc.update("INSERT INTO ex_exam_organ (EXAM_ORGAN_ID, ORGAN_ID, EXAMINATION_ID, CREATE_ORGAN_ID) VALUES (?, ?, ?, '1')", K + "eo", ORGAN, EXAM);
 		jdbc.update("INSERT INTO ex_exam_organ_role (EXAM_ORGAN_ROLE_ID, EXAM_ROLE_ID, EXAMINATION_ID) VALUES (?, ?, ?)", K + "eor", ROLE, EXAM);
-		for (int i = 1; i <= 2; i++) {
-			jdbc.update("INSERT INTO sys_user (USER_ID, USER_NAME, STATUS, ORGAN_ID) VALUES (?, ?, 1, ?)", K + "u" + i, K + "考生" + i, ORGAN);
-			jdbc.update("INSERT INTO sys_user_info (USER_INFO_ID, USER_ID, ORGAN_ID, DUTY, DEPARTMENT_ID) VALUES (?, ?, ?, '安全员', ?)", K + "i" + i, K + "u" + i, ORGAN, K);
-			jdbc.update("INSERT INTO ex_exam_role_user (exam_role_id, user_id) VALUES (?, ?)", ROLE, K + "u" + i);
-			jdbc.update("INSERT INTO ex_exam_user (EXAM_USER_ID, EXAMINATION_ID, EXAM_ORGAN_ID, EXAM_ORGAN_ROLE_ID, USER_ID, USER_INFO_ID, STATE, CREATE_ORGAN_ID, CREATE_TIME)"
-					+ " VALUES (?, ?, ?, ?, ?, ?, ?, '1', NOW())", K + "eu" + i, EXAM, K + "eo", K + "eor", K + "u" + i, K + "i" + i, 5 + i);
-		}
+		participant(1, ORGAN, 6);
+		participant(2, ORGAN, 7);
 		jdbc.update("INSERT INTO ex_history_paper (PAPER_ID, PAPER_NAME, SCORE, IS_PASS, CREATE_TIME, CREATE_ORGAN_ID, examination_id, EXAM_USER_ID, EXAM_USER_INFO_ID)"
 				+ " VALUES (?, ?, 90, 6, NOW(), '1', ?, ?, ?)", PAPER, K + "试卷", EXAM, EU1, K + "i1");
 		jdbc.update("INSERT INTO ex_history_paper_question_type (PAPER_QUESTION_TYPE_ID, HISTORY_PAPER_ID, QUESTION_TYPE_ID) VALUES (?, ?, '4')", K + "t", PAPER);
 		jdbc.update("INSERT INTO ex_history_paper_question (HISTORY_PAPER_QUESTION_ID, HISTORY_PAPER_QUESTION_TYPE_ID, QUESTION_TYPE_ID, USER_ANSWER)"
 				+ " VALUES (?, ?, '4', '甲(_)乙(_)')", K + "q", K + "t");
 		jdbc.update("INSERT INTO ex_exam_user_state (EXAM_USER_STATE_ID, EXAM_USER_ID, STATE, HISTORY_PAPER_ID) VALUES (?, ?, 6, ?)", K + "s", EU1, PAPER);
+	}
+
+	/** Participant i of role K+"r" in the exam, a user of organ with the given state. */
+	private void participant(int i, String organ, int state) {
+		jdbc.update("INSERT INTO sys_user (USER_ID, USER_NAME, STATUS, ORGAN_ID) VALUES (?, ?, 1, ?)", K + "u" + i, K + "考生" + i, organ);
+		jdbc.update("INSERT INTO sys_user_info (USER_INFO_ID, USER_ID, ORGAN_ID, DUTY, DEPARTMENT_ID) VALUES (?, ?, ?, '安全员', ?)", K + "i" + i, K + "u" + i, organ, K);
+		jdbc.update("INSERT INTO ex_exam_role_user (exam_role_id, user_id) VALUES (?, ?)", ROLE, K + "u" + i);
+		jdbc.update("INSERT INTO ex_exam_user (EXAM_USER_ID, EXAMINATION_ID, EXAM_ORGAN_ID, EXAM_ORGAN_ROLE_ID, USER_ID, USER_INFO_ID, STATE, CREATE_ORGAN_ID, CREATE_TIME)"
+				+ " VALUES (?, ?, ?, ?, ?, ?, ?, '1', NOW())", K + "eu" + i, EXAM, K + "eo", K + "eor", K + "u" + i, K + "i" + i, state);
+	}
+
+	/** Organ K+"c" in district K, outside the signed-in user's organ layer and district layer, with a failed participant 3. */
+	private void outsider() {
+		jdbc.update("INSERT INTO sys_district (DISTRICT_CODE, DISTRICT_NAME, LAYER) VALUES (?, ?, ?)", K, K + "区", K);
+		jdbc.update("INSERT INTO sys_organ (ORGAN_ID, ORGAN_NAME, LAYER, DISTRICT_CODE) VALUES (?, ?, ?, ?)", K + "c", K + "外单位", K, K);
+		participant(3, K + "c", 7);
 	}
 
 	@Override
@@ -59,7 +70,7 @@ public class StatisticActionTest extends ExamTestCase {
 				"ex_exam_user WHERE EXAM_USER_ID LIKE ?", "ex_exam_role_user WHERE exam_role_id LIKE ?", "sys_user_info WHERE USER_INFO_ID LIKE ?",
 				"sys_user WHERE USER_ID LIKE ?", "ex_exam_organ_role WHERE EXAM_ORGAN_ROLE_ID LIKE ?", "ex_exam_organ WHERE EXAM_ORGAN_ID LIKE ?",
 				"ex_examination WHERE EXAMINATION_ID LIKE ?", "ex_exam_role WHERE exam_role_id LIKE ?", "sys_department WHERE DEPARTMENT_ID LIKE ?",
-				"sys_organ WHERE ORGAN_ID LIKE ?" };
+				"sys_organ WHERE ORGAN_ID LIKE ?", "sys_district WHERE DISTRICT_CODE LIKE ?" };
 		for (String delete : deletes) {
 			jdbc.update("DELETE FROM " + delete, K + "%");
 		}
@@ -100,11 +111,13 @@ public class StatisticActionTest extends ExamTestCase {
 	}
 
 	public void testExamRoleMatrixWithItsUsersAndTheirPapers() throws Exception {
+		outsider();
 		for (String method : new String[] { "examCountByExamRole", "examCountByExamRoleSelf" }) {
 			runOk(method);
 			List organs = (List) request.getAttribute("organList");
 			int i = organs.indexOf(row(organs, 0, ORGAN));
 			assertTrue(method, i >= 0);
+			assertEquals(method, method.endsWith("Self"), row(organs, 0, K + "c") == null);
 			assertNotNull(row((List) request.getAttribute("examRoleList"), 0, ROLE));
 			assertEquals("2", counts(row((List) ((List) request.getAttribute("countList")).get(i), 0, ROLE), 2));
 		}
@@ -187,6 +200,7 @@ public class StatisticActionTest extends ExamTestCase {
 	}
 
 	public void testRegistrationsByExamRole() throws Exception {
+		outsider();
 		assertEquals("2,0,0,0,0,0,0,1,1", counts(row(list("examCountByRole", "statisticDto.examRoleName", K), 0, ROLE), 2));
 		List users = list("roleDetail", "statisticDto.examRoleId", ROLE, "statisticDto.state", "7");
 		assertEquals(Arrays.asList(K + "考生2", "安全员", K + "考试", K + "eu2"), Arrays.asList((Object[]) users.get(0)));

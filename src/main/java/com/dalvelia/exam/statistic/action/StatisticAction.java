@@ -102,7 +102,7 @@ public class StatisticAction extends PlatformAction {
     }
  //统计监督行政部门的某个考试下某个类型的考试数量
     public String examCountByExamRoleSelf() throws ParseException{
-    	List examCountByExamRole = statisticService.getExamCountByExamRoleSelf(statisticDto);
+    	List examCountByExamRole = statisticService.getExamCountByExamRoleSelf(scoped());
     	List organList = (List)examCountByExamRole.get(0);
     	List examRoleList = (List)examCountByExamRole.get(1);
     	List countList = (List)examCountByExamRole.get(2);
@@ -110,6 +110,14 @@ public class StatisticAction extends PlatformAction {
     	super.getRequest().setAttribute("examRoleList", examRoleList);
     	super.getRequest().setAttribute("countList", countList);
     	return SUCCESS;
+    }
+    /** statisticDto, made where the request bound none, scoped to the signed-in user's organ layer. */
+    private StatisticDto scoped() {
+    	if (statisticDto == null) {
+    		statisticDto = new StatisticDto();
+    	}
+    	statisticDto.setLayer(super.getCurrentUser().getOrgan().getLayer());
+    	return statisticDto;
     }
     /**
      * 历次考试结果
@@ -289,7 +297,7 @@ public class StatisticAction extends PlatformAction {
     //某个考试下的某个类型的人员信息
     public String roleDetail() throws ParseException{
     	PageSortModel psm = new PageSortModel(super.getRequest(),"statisticList");
-    	statisticList = statisticService.getRoleDetail(statisticDto,psm);
+    	statisticList = statisticService.getRoleDetail(scoped(),psm);
     	return SUCCESS;
     }
 

@@ -157,8 +157,8 @@ public class StatisticServiceImpl extends
 				+ " eer.exam_role_id,eer.exam_role_name,(SELECT COUNT(su.USER_ID) from sys_user su "
 				+ " inner join ex_exam_role_user eeru on eeru.user_id=su.USER_ID WHERE eeru.exam_role_id=eer.exam_role_id and su.STATUS =1 and su.ORGAN_ID=?"
 				+ ")FROM ex_exam_role eer";
-		// A "%" on its own matches every organ with a non-null layer.
-		params2.put("layer", P);
+		// The layer the action hands in (the user's organ layer) plus "%": that organ and those under it.
+		params2.put("layer", dto.getLayer() + P);
 		List<Object[]> organs = getPersistProxy().getOrmPersistence().findList(hql,params2);
 		List<Object[]> roles = getPersistProxy().getOrmPersistence().findList(hql2);
 		List count = new ArrayList();
@@ -542,8 +542,8 @@ public class StatisticServiceImpl extends
 		String hql = "select eu.userId.userName,eu.userId.userInfo.duty,eu.examination.examinationName,eu.examUserId "
 				+ "from ExamUser eu inner join eu.examOrganRole eor inner join eor.examRole er where 1=1 and eu.userId.status=1 "
 				+ " and eu.userId.organ.layer like :layer";
-		// A "%" on its own matches every user whose organ has a non-null layer.
-		params.put("layer", P);
+		// The layer the action hands in (the user's organ layer) plus "%": users of that organ and those under it.
+		params.put("layer", dto.getLayer() + P);
 		if (dto != null) {
 			if (dto.getExamRoleId() != null && !"".equals(dto.getExamRoleId())) {
 				hql += " and er.examRoleId = :roleId ";
