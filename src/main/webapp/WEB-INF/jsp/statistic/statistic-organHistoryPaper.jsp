@@ -9,7 +9,9 @@
     <s:iterator value="historyPaperQuestionTypes">
         <h4><s:property value="questionType.questionTypeName"/></h4>
         <ol><s:iterator value="historyPaperQuestions">
-            <li><s:property value="content"/><br/>标准答案：<s:property value="answer"/> 考生答案：<s:property value="userAnswer"/>
+            <li><s:if test="questionType.questionTypeValue == 4"><%-- fill-in: the content holds the answered inputs, the options are the right answers, as join-save.jsp shows them --%>
+                <s:property value="content" escapeHtml="false"/><br/>标准答案：<s:iterator value="{optiona, optionb, optionc, optiond, optione, optionf, optiong, optionh, optioni, optionj, optionk, optionl}" var="o"><s:if test="#o != null && #o.length() > 0 && !'_____'.equals(#o)"><s:property value="#o"/> </s:if></s:iterator>
+                </s:if><s:else><s:property value="content"/><br/>标准答案：<s:property value="answer"/> 考生答案：<s:property value="userAnswer"/></s:else>
                 <s:property value="isRight == 1 ? '（对）' : isRight == 0 ? '（错）' : ''"/></li>
         </s:iterator></ol>
     </s:iterator>

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Every statistics job on one exam that the test registers itself: organ K+"o" (seeded district
  * "1") takes part with two active users of role K+"r"; one passed (state 6) and has an answered
- * paper, the other failed (state 7). The exam was created by the seeded organ "1".
+ * paper with a fill-in question, the other failed (state 7). The exam was created by the seeded organ "1".
  */
 public class StatisticActionTest extends ExamTestCase {
 
@@ -42,8 +42,8 @@ public class StatisticActionTest extends ExamTestCase {
 		jdbc.update("INSERT INTO ex_history_paper (PAPER_ID, PAPER_NAME, SCORE, IS_PASS, CREATE_TIME, CREATE_ORGAN_ID, examination_id, EXAM_USER_ID, EXAM_USER_INFO_ID)"
 				+ " VALUES (?, ?, 90, 6, NOW(), '1', ?, ?, ?)", PAPER, K + "试卷", EXAM, EU1, K + "i1");
 		jdbc.update("INSERT INTO ex_history_paper_question_type (PAPER_QUESTION_TYPE_ID, HISTORY_PAPER_ID, QUESTION_TYPE_ID) VALUES (?, ?, '4')", K + "t", PAPER);
-		jdbc.update("INSERT INTO ex_history_paper_question (HISTORY_PAPER_QUESTION_ID, HISTORY_PAPER_QUESTION_TYPE_ID, QUESTION_TYPE_ID, USER_ANSWER)"
-				+ " VALUES (?, ?, '4', '甲(_)乙(_)')", K + "q", K + "t");
+		jdbc.update("INSERT INTO ex_history_paper_question (HISTORY_PAPER_QUESTION_ID, HISTORY_PAPER_QUESTION_TYPE_ID, QUESTION_TYPE_ID, USER_ANSWER, CONTENT, OPTIONA, OPTIONB)"
+				+ " VALUES (?, ?, '4', '甲(_)乙(_)', '首都是<input type=''text'' value=''甲''/>', '北京', '_____')", K + "q", K + "t");
 		jdbc.update("INSERT INTO ex_exam_user_state (EXAM_USER_STATE_ID, EXAM_USER_ID, STATE, HISTORY_PAPER_ID) VALUES (?, ?, 6, ?)", K + "s", EU1, PAPER);
 	}
 
@@ -212,5 +212,8 @@ public class StatisticActionTest extends ExamTestCase {
 		assertEquals(K + "试卷", action.getHistoryPaper().getPaperName());
 		List<String[]> answers = (List<String[]>) request.getAttribute("userAnswerArray");
 		assertEquals(Arrays.asList("甲", "乙"), Arrays.asList(answers.get(0)));
+		String page = page("1", "/statistic/statistic_organHistoryPaper.action?statisticDto.historyPaperId=" + PAPER);
+		assertTrue(page, page.contains("首都是<input type='text' value='甲'/>") && page.contains("标准答案：北京 "));
+		assertFalse(page, page.contains("_____") || page.contains("考生答案"));
 	}
 }
