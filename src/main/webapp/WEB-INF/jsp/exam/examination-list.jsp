@@ -1,5 +1,5 @@
 <%@ page contentType="text/html;charset=UTF-8" %><%@ taglib prefix="s" uri="/struts-tags" %>
-<html><head><title>考试列表</title></head><body>
+<html><head><title>考试列表</title><script src="<%=request.getContextPath()%>/js/pickIds.js"></script></head><body>
 <jsp:include page="/WEB-INF/jsp/common/messages.jsp"/>
 <form action="examination_list.action" method="post">
     考试名称 <s:textfield name="examinationDto.examinationName"/>
@@ -13,7 +13,7 @@
         <tr><th></th><th>考试名称</th><th>考试类型</th><th>出卷方式</th><th>开始时间</th><th>结束时间</th><th>创建时间</th><th>操作</th></tr>
         <s:iterator value="examinationList">
             <tr>
-                <td><input type="checkbox" name="examinationIds" value="<s:property value="examinationId"/>"/></td>
+                <td><input type="checkbox" class="pick" value="<s:property value="examinationId"/>"/></td>
                 <td><s:property value="examinationName"/></td>
                 <td><s:property value="examnationType"/></td>
                 <td><s:if test="fetchType == 2">指定试卷 <s:property value="paper.paperName"/></s:if><s:else>按角色规则随机出题</s:else></td>
@@ -26,7 +26,8 @@
             </tr>
         </s:iterator>
     </table>
-    <button type="submit" formaction="examination_delete.action" onclick="return confirm('删除选中的考试？')">删除选中</button>
+    <input type="hidden" name="examinationIds"/>
+    <button type="submit" formaction="examination_delete.action" onclick="return pickIds(this.form, 'examinationIds', '考试')">删除选中</button>
     <jsp:include page="/WEB-INF/jsp/common/pager.jsp"><jsp:param name="tableId" value="examinationList"/></jsp:include>
 </form>
 </body></html>

@@ -1,13 +1,5 @@
 <%@ page contentType="text/html;charset=UTF-8" %><%@ taglib prefix="s" uri="/struts-tags" %>
-<html><head><title>知识点列表</title><script>
-function pickIds(form) {
-	var ids = [], boxes = form.querySelectorAll("input.pick:checked");
-	for (var i = 0; i < boxes.length; i++) { ids.push(boxes[i].value); }
-	if (ids.length == 0) { alert("请勾选需要删除的知识点"); return false; }
-	form.idString.value = ids.join(",");
-	return confirm("删除选中的知识点？");
-}
-</script></head><body>
+<html><head><title>知识点列表</title><script src="<%=request.getContextPath()%>/js/pickIds.js"></script></head><body>
 <jsp:include page="/WEB-INF/jsp/common/messages.jsp"/>
 <form action="law_list.action" method="post">
     <s:hidden name="lawDto.lawClassId"/>
@@ -28,7 +20,7 @@ function pickIds(form) {
             </tr>
         </s:iterator>
     </table>
-    <button type="submit" formaction="law_delete.action" onclick="return pickIds(this.form)">删除选中</button>
+    <button type="submit" formaction="law_delete.action" onclick="return pickIds(this.form, 'idString', '知识点')">删除选中</button>
     <jsp:include page="/WEB-INF/jsp/common/pager.jsp"><jsp:param name="tableId" value="lawList"/></jsp:include>
 </form>
 </body></html>

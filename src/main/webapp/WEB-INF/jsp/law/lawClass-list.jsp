@@ -1,13 +1,5 @@
 <%@ page contentType="text/html;charset=UTF-8" %><%@ taglib prefix="s" uri="/struts-tags" %>
-<html><head><title>知识库分类列表</title><script>
-function pickIds(form) {
-	var ids = [], boxes = form.querySelectorAll("input.pick:checked");
-	for (var i = 0; i < boxes.length; i++) { ids.push(boxes[i].value); }
-	if (ids.length == 0) { alert("请勾选需要删除的知识库分类"); return false; }
-	form.idString.value = ids.join(",");
-	return confirm("删除选中的知识库分类？");
-}
-</script></head><body>
+<html><head><title>知识库分类列表</title><script src="<%=request.getContextPath()%>/js/pickIds.js"></script></head><body>
 <jsp:include page="/WEB-INF/jsp/common/messages.jsp"/>
 <h4><s:property value="parentLawClass.lawClassName"/> 的下级分类</h4>
 <form action="lawClass_list.action" method="post">
@@ -31,7 +23,7 @@ function pickIds(form) {
             </tr>
         </s:iterator>
     </table>
-    <button type="submit" formaction="lawClass_delete.action" onclick="return pickIds(this.form)">删除选中</button>
+    <button type="submit" formaction="lawClass_delete.action" onclick="return pickIds(this.form, 'idString', '知识库分类')">删除选中</button>
     <jsp:include page="/WEB-INF/jsp/common/pager.jsp"><jsp:param name="tableId" value="lawClassList"/></jsp:include>
 </form>
 </body></html>

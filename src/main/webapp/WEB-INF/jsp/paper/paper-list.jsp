@@ -1,14 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %><%@ taglib prefix="s" uri="/struts-tags" %>
 <html><head><title>试卷管理</title>
-<script>
-function deleteChecked(form) {
-	var ids = [], boxes = form.querySelectorAll("input.pick:checked");
-	for (var i = 0; i < boxes.length; i++) { ids.push(boxes[i].value); }
-	if (ids.length == 0) { alert("请选择需要删除的试卷。"); return false; }
-	form.deleteIds.value = ids.join(",");
-	return confirm("删除选中的试卷？");
-}
-</script></head><body>
+<script src="<%=request.getContextPath()%>/js/pickIds.js"></script></head><body>
 <p><a href="<%=request.getContextPath()%>/">首页</a> &gt; 试卷管理</p>
 <jsp:include page="/WEB-INF/jsp/common/messages.jsp"/>
 <s:if test="#request.importError != null"><p><s:property value="#request.importError"/></p></s:if>
@@ -37,7 +29,7 @@ function deleteChecked(form) {
         </s:iterator>
     </table>
     <input type="hidden" name="deleteIds"/>
-    <button type="submit" formaction="paper_delete.action" onclick="return deleteChecked(this.form)">删除选中</button>
+    <button type="submit" formaction="paper_delete.action" onclick="return pickIds(this.form, 'deleteIds', '试卷')">删除选中</button>
     <jsp:include page="/WEB-INF/jsp/common/pager.jsp"><jsp:param name="tableId" value="list"/></jsp:include>
 </form>
 </body></html>
