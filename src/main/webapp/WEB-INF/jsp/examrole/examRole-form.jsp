@@ -10,7 +10,7 @@
     <tr><td>人员题占比（%）</td><td><s:textfield name="examRole.personnel" type="number" min="0" max="100" required="true"/></td></tr>
 </table>
 <script>
-    var roleNames = [<s:iterator value="erList" status="st"><s:if test="examRoleId != examRole.examRoleId">"<s:property value="examRoleName" escapeJavaScript="true"/>",</s:if></s:iterator>];
+    var roleNames = [<s:iterator value="erList" status="st"><s:if test="examRole == null || examRoleId != examRole.examRoleId">"<s:property value="examRoleName" escapeJavaScript="true"/>",</s:if></s:iterator>];
     function checkRole(form) {
         var f = function (n) { return parseInt(form.elements["examRole." + n].value, 10); };
         if (roleNames.indexOf(form.elements["examRole.examRoleName"].value) >= 0) { alert("角色名称已存在"); return false; }

@@ -5,6 +5,9 @@ import com.dalvelia.exam.examrole.action.ExamRoleAction;
 import com.dalvelia.platform.permission.user.domain.User;
 import com.opensymphony.xwork2.ActionProxy;
 
+import org.apache.commons.lang3.StringEscapeUtils;
+
+import java.net.URLEncoder;
 import java.util.Map;
 
 public class ExamRoleActionTest extends ExamTestCase {
@@ -97,5 +100,21 @@ public class ExamRoleActionTest extends ExamTestCase {
 		request.setParameter("list1", "xtU");
 		action("/examrole/examRole_assignUsering.action", "assignUsering");
 		assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM ex_exam_role_user WHERE user_id = 'xtU'", Integer.class).intValue());
+	}
+
+	/** The list posts the ticked rows as one comma-separated deleteIds (js/pickIds.js), the form that delete splits. */
+	public void testListTicksRowsForOneDeleteIds() throws Exception {
+		String id = addRole(NAME);
+		String list = page("1", "/examrole/examRole_list.action?examRole.examRoleName=" + URLEncoder.encode(NAME, "UTF-8"));
+		assertTrue(list.contains("<input type=\"checkbox\" class=\"pick\" value=\"" + id + "\"/>"));
+		assertTrue(list.contains("<input type=\"hidden\" name=\"deleteIds\"/>"));
+	}
+
+	/** The duplicate-name check of the add page knows every role; that of the edit page all but the role itself. */
+	public void testFormsCheckTheNameAgainstTheOtherRoles() throws Exception {
+		String id = addRole(NAME);
+		String name = "\"" + StringEscapeUtils.escapeEcmaScript(NAME) + "\",";
+		assertTrue(page("1", "/examrole/examRole_add.action").contains(name));
+		assertFalse(page("1", "/examrole/examRole_edit.action?examRole.examRoleId=" + id).contains(name));
 	}
 }
