@@ -11,6 +11,7 @@ import com.opensymphony.xwork2.ActionProxy;
 import org.hibernate.SessionFactory;
 import org.springframework.orm.hibernate3.SessionFactoryUtils;
 
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -61,6 +62,7 @@ public class ExaminationActionTest extends ExamTestCase {
 			jdbc.update("DELETE FROM " + table + " WHERE EXAMINATION_ID IN (" + EXAM_IDS + ")");
 		}
 		jdbc.update("DELETE FROM ex_examination WHERE EXAMINATION_NAME = ?", NAME);
+		jdbc.update("DELETE FROM ex_paper WHERE PAPER_ID = 'xtP'");
 		jdbc.update("DELETE FROM ex_question_questioncategory WHERE QUESTION_ID LIKE 'xtQ%'");
 		jdbc.update("DELETE FROM ex_question WHERE question_id LIKE 'xtQ%'");
 		jdbc.update("DELETE FROM ex_exam_role_user WHERE exam_role_id LIKE 'xtR%'");
@@ -243,5 +245,18 @@ public class ExaminationActionTest extends ExamTestCase {
 		List<ExamUser> users = view.getExamUsersList().get(0).getExamUserList();
 		assertEquals(Arrays.asList("xtA1"), Arrays.asList(users.get(0).getUserName()));
 		assertEquals(1, view.getExamRoleSateList().get(0).getNumFive().intValue());
+	}
+
+	/**
+	 * The list right after saving a fixed-paper exam names its paper; it posts the ticked rows as
+	 * one comma-separated examinationIds (js/pickIds.js), the form that delete splits.
+	 */
+	public void testListAfterSavingNamesThePaperAndTicksRowsForOneExaminationIds() throws Exception {
+		jdbc.update("INSERT INTO ex_paper (PAPER_ID, PAPER_NAME) VALUES ('xtP', ?)", NAME + "卷");
+		String list = page("1", "/exam/examination_adding.action?examination.fetchType=2&examination.paper.paperId=xtP&examination.examnationType=1"
+				+ "&examination.startTime=2026-01-01&examination.endTime=2099-12-31&examination.examinationName=" + URLEncoder.encode(NAME, "UTF-8"));
+		assertTrue(list.contains("指定试卷 " + NAME + "卷"));
+		assertTrue(list.contains("<input type=\"checkbox\" class=\"pick\" value=\"" + jdbc.queryForObject(EXAM_IDS, String.class) + "\"/>"));
+		assertTrue(list.contains("<input type=\"hidden\" name=\"examinationIds\"/>"));
 	}
 }

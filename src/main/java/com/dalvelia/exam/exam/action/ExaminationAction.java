@@ -7,6 +7,7 @@ import com.dalvelia.exam.exam.vo.ExamOrganRole;
 import com.dalvelia.exam.exam.vo.Examination;
 import com.dalvelia.exam.examrole.service.ExamRoleService;
 import com.dalvelia.exam.examrole.vo.ExamRole;
+import com.dalvelia.exam.paper.vo.Paper;
 import com.dalvelia.platform.base.action.PlatformAction;
 import com.dalvelia.platform.organization.organ.domain.Organ;
 
@@ -104,6 +105,7 @@ public class ExaminationAction extends PlatformAction {
 		examination.setEnable(1);
 		examination.setCreateOrgan(getCurrentUser().getOrgan());
 		examination.setCreateTime(d);
+		examination.setPaper(pickedPaper());
 		examinationService.saveBatch(examination, examRole, examOrgans,this.getCurrentUser());
 		addActionMessage("新增考试信息成功。");
 		needReload = true;
@@ -170,7 +172,7 @@ public class ExaminationAction extends PlatformAction {
 		ee.setStartTime(this.examination.getStartTime());
 		ee.setEndTime(this.examination.getEndTime());
 		ee.setDescription(this.examination.getDescription());
-		ee.setPaper(this.examination.getPaper());
+		ee.setPaper(pickedPaper());
 		ee.setModifyTime(d);
 		
 		examinationService.updateBatch(ee, examRole, examOrgans, this.getCurrentUser());
@@ -178,6 +180,12 @@ public class ExaminationAction extends PlatformAction {
 		addActionMessage("编辑考试信息成功。");
 		this.needReload = true;
 		return redirectActionResult("list");
+	}
+
+	/** The picked paper as stored (the form posts its id only), so that the list after saving names it. */
+	private Paper pickedPaper() {
+		Paper paper = examination.getPaper();
+		return paper == null ? null : examinationService.get(paper.getPaperId(), Paper.class);
 	}
 
 	public String detail() {
