@@ -23,7 +23,7 @@ import java.util.TreeSet;
 /**
  * The signed-in exam user's exams, mock exams and free practice. Role "jtrole" asks for 4
  * questions: 60% basic (2 questions, 30 points each) and 40% industry (2, 20 points each). Exam
- * "jtexam2" uses the hand-picked paper "jtpaper", "jtexam1" draws a paper by the role, "jtexam0"
+ * "jtexam2" uses the hand-picked paper "jtpaper", "jtexam1" draws a paper by its copy of the role, "jtexam0"
  * has no paper and is closed.
  */
 public class JoinActionTest extends SignedInExamUserTestCase {
@@ -171,12 +171,13 @@ public class JoinActionTest extends SignedInExamUserTestCase {
 		assertEquals(4, ((JoinAction) proxy.getAction()).getHistoryPaper().getHistoryPaperQuestionTypes().size());
 	}
 
-	public void testDrawnExamAndMockExamAreScoredByTheRoleWeights() throws Exception {
+	public void testDrawnExamIsScoredByTheExamsRuleAndMockExamByTheRole() throws Exception {
+		jdbc.update("UPDATE ex_exam_organ_role SET TOTAL=2, BASIC=50, INDUSTRY=50 WHERE EXAM_ORGAN_ROLE_ID='jtexam1r'");
 		Paper paper = join("jtexam1", "Random");
-		assertEquals(4, paper.getPaperQuestionTypeList().size());
-		answer(paper, "jtq3");
+		assertEquals(2, paper.getPaperQuestionTypeList().size());
+		answer(paper);
 		HistoryPaper exam = save("/join/join_save.action", "jtexam1", "1");
-		assertEquals(80f, exam.getScore());
+		assertEquals(100f, exam.getScore());
 		assertEquals(Integer.valueOf(6), exam.getIsPass());
 		assertEquals("1", jdbc.queryForObject("SELECT PAPER_TYPE FROM ex_history_paper WHERE EXAM_USER_ID='jtexam1u'", String.class));
 

@@ -3,6 +3,7 @@ package com.dalvelia.exam.join.service.impl;
 import com.dalvelia.exam.exam.service.ExamOrganService;
 import com.dalvelia.exam.exam.service.ExamUserService;
 import com.dalvelia.exam.exam.service.ExamUserStateService;
+import com.dalvelia.exam.exam.vo.ExamOrganRole;
 import com.dalvelia.exam.exam.vo.ExamUser;
 import com.dalvelia.exam.exam.vo.ExamUserState;
 import com.dalvelia.exam.exam.vo.Examination;
@@ -234,12 +235,14 @@ public class JoinServiceImpl extends
 				.iterator();
 		Float score = 0.0F;
 		// No examination, or fetchType 1, means role-weighted scoring, so the per-category points
-		// are recomputed first. fetchType 2 uses each paper question's own score instead.
+		// are recomputed first: a mock exam by the user's role, an exam by its own copy of the rule,
+		// which drew its paper. fetchType 2 uses each paper question's own score instead.
 		if (examination == null) {
 			getPercent(user);
 		}
 		if (examination != null && examination.getFetchType() == 1) {
-			getPercent(user);
+			ExamOrganRole rule = examUser.getExamOrganRole();
+			getPercent(rule.getTotal(), rule.getBasic(), rule.getIndustry(), rule.getPersonnel());
 		}
 		HistoryPaper historyPaper = new HistoryPaper();
 		// 设置公用属性
@@ -716,33 +719,34 @@ public class JoinServiceImpl extends
 	 * remainder, so the three counts always add up to the total.
 	 */
 	protected void getPercent(User user) {
+		ExamRole examRole = getExamRole(user);
+		if (examRole != null) {
+			getPercent(examRole.getTotal(), examRole.getBasic(), examRole.getIndustry(), examRole.getPersonnel());
+		}
+	}
+
+	protected void getPercent(Integer number, Integer basic, Integer industry, Integer personnel) {
 		Integer basicPercent = 0;
 		Integer industryPercent = 0;
 		Integer personnelPercent = 0;
 		// 设置权重考试
-		Integer number = 0;
-		ExamRole examRole = getExamRole(user);
-		if (examRole != null) {
-			
-			//计算百分比
-			number = examRole.getTotal();
-			basicPercent = Math.round(number * examRole.getBasic() / (float) NUM_100);
-			industryPercent = Math.round(number * examRole.getIndustry() / (float) NUM_100 );
-			personnelPercent = number - basicPercent - industryPercent;
-			// 设置基本的考试
-			
-			if(basicPercent != 0){
-				baseScore = examRole.getBasic()/ (float) basicPercent;
-			}
-			
-			// 设置专业的考试
-			if(industryPercent != 0){
-				industryScore = examRole.getIndustry()/ (float) industryPercent;
-			}			
-			// 设置人员的考试
-			if(personnelPercent != 0){
-				personScore = examRole.getPersonnel() / (float) personnelPercent;
-			}
+		//计算百分比
+		basicPercent = Math.round(number * basic / (float) NUM_100);
+		industryPercent = Math.round(number * industry / (float) NUM_100 );
+		personnelPercent = number - basicPercent - industryPercent;
+		// 设置基本的考试
+		
+		if(basicPercent != 0){
+			baseScore = basic/ (float) basicPercent;
+		}
+		
+		// 设置专业的考试
+		if(industryPercent != 0){
+			industryScore = industry/ (float) industryPercent;
+		}			
+		// 设置人员的考试
+		if(personnelPercent != 0){
+			personScore = personnel / (float) personnelPercent;
 		}
 
 	}
