@@ -160,6 +160,8 @@ public class JoinActionTest extends SignedInExamUserTestCase {
 		assertEquals("2", passed.getPaperType());
 		assertEquals(Arrays.asList("一", "主", "_____"), Arrays.asList(((List<String[]>) request.getAttribute("userAnswerArray")).get(0)).subList(0, 3));
 		assertEquals(4, jdbc.queryForObject("SELECT COUNT(*) FROM ex_history_paper_question q JOIN ex_history_paper_question_type t ON q.HISTORY_PAPER_QUESTION_TYPE_ID=t.PAPER_QUESTION_TYPE_ID WHERE t.HISTORY_PAPER_ID=? AND q.SCORE IS NOT NULL", Integer.class, passed.getPaperId()).intValue());
+		assertNull(jdbc.queryForObject("SELECT OPTIONC FROM ex_paper_question WHERE PAPER_QUESTION_ID='jtpq4'", String.class));
+		assertEquals("_____", jdbc.queryForObject("SELECT q.OPTIONC FROM ex_history_paper_question q JOIN ex_history_paper_question_type t ON q.HISTORY_PAPER_QUESTION_TYPE_ID=t.PAPER_QUESTION_TYPE_ID WHERE t.HISTORY_PAPER_ID=? AND q.QUESTION_ID='jtq4'", String.class, passed.getPaperId()));
 
 		request.setParameter("examination.examinationId", "jtexam2");
 		run("/join/join_state.action");

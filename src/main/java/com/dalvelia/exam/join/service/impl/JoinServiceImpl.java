@@ -42,6 +42,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.apache.struts2.ServletActionContext;
+import org.springframework.beans.BeanUtils;
 
 /**
  * Service behind sitting an exam. It lists the exams a user may take now, grades submitted
@@ -384,6 +385,11 @@ public class JoinServiceImpl extends
 		//考试类型 1 不是按照人员的内容显示  2 是按照人员的内容显示
 		String Answers = "";
 		if (paperQuestion.getQuestionType().getQuestionTypeValue() == NUM_4) {
+			// Grading pads the empty options of the question it is given (getPaperQuestionOption):
+			// a copy takes them for the history question, so that the paper keeps its own.
+			PaperQuestion copy = new PaperQuestion();
+			BeanUtils.copyProperties(paperQuestion, copy);
+			paperQuestion = copy;
 			scores = saveFillQuestion(paperQuestionAnswer, historyPaperQuestion, paperQuestion, score, examination);
 			historyPaperQuestion.setUserAnswer(setUserAnswers(paperQuestionAnswer));
 		} else {
@@ -514,7 +520,8 @@ public class JoinServiceImpl extends
 
 	/**
 	 * Side effect: empty options on paperQuestion itself are set to DEFAULT. That padded value is
-	 * what later gets copied into the history question.
+	 * what later gets copied into the history question; setProperties hands in a copy of the
+	 * paper's question.
 	 */
 	@SuppressWarnings("unchecked")
 	protected List<String> getPaperQuestionOption(PaperQuestion paperQuestion) {
