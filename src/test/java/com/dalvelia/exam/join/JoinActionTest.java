@@ -214,4 +214,11 @@ public class JoinActionTest extends SignedInExamUserTestCase {
 		assertEquals(4, action.getQuestionId());
 		assertTrue(action.getQuestion().getQuestionId().startsWith("jtq"));
 	}
+
+	public void testFreePracticeGivesEachBlankOfAFillInQuestionAnInputAndItsAnswer() throws Exception {
+		jdbc.update("DELETE FROM ex_question_questioncategory WHERE QUESTION_ID IN ('jtq1', 'jtq2', 'jtq3')");
+		String page = page(USER, "/join/free_pickQuestion.action");
+		assertEquals(2, page.split("<input type=\"text\" name=\"blank\"", -1).length - 1);
+		assertTrue(page.contains("id=\"slots\" value=\"一(_)主(_)(_)(_)(_)(_)(_)(_)(_)(_)(_)(_)\""));
+	}
 }
