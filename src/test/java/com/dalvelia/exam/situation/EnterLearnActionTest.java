@@ -112,5 +112,6 @@ public class EnterLearnActionTest extends SignedInExamUserTestCase {
 	public void testTrainingVideosAreListed() throws Exception {
 		assertEquals("success", run("/video/videoTrain_play.action").getInvocation().getResultCode());
 		assertEquals(5, ((List<?>) request.getAttribute("videoList")).size());
+		assertTrue(page(USER, "/video/videoTrain_play.action").contains("<a href=\"http://movie.ks.js.cn/flv/2012/02/6-1.flv\">http://movie.ks.js.cn/flv/2012/02/6-1.flv</a>"));
 	}
 }
