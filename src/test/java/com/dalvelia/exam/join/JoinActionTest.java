@@ -23,7 +23,7 @@ import java.util.TreeSet;
 /**
  * The signed-in exam user's exams, mock exams and free practice. Role "jtrole" asks for 4
  * questions: 60% basic (2 questions, 30 points each) and 40% industry (2, 20 points each). Exam
- * "jtexam2" uses the hand-picked paper "jtpaper", "jtexam1" draws a paper by the role, "jtexam0"
+ * "jtexam2" uses the hand-picked paper "jtpaper", "jtexam1" draws a paper by its copy of the role, "jtexam0"
  * has no paper and is closed.
  */
 public class JoinActionTest extends SignedInExamUserTestCase {
@@ -160,6 +160,8 @@ public class JoinActionTest extends SignedInExamUserTestCase {
 		assertEquals("2", passed.getPaperType());
 		assertEquals(Arrays.asList("一", "主", "_____"), Arrays.asList(((List<String[]>) request.getAttribute("userAnswerArray")).get(0)).subList(0, 3));
 		assertEquals(4, jdbc.queryForObject("SELECT COUNT(*) FROM ex_history_paper_question q JOIN ex_history_paper_question_type t ON q.HISTORY_PAPER_QUESTION_TYPE_ID=t.PAPER_QUESTION_TYPE_ID WHERE t.HISTORY_PAPER_ID=? AND q.SCORE IS NOT NULL", Integer.class, passed.getPaperId()).intValue());
+		assertNull(jdbc.queryForObject("SELECT OPTIONC FROM ex_paper_question WHERE PAPER_QUESTION_ID='jtpq4'", String.class));
+		assertEquals("_____", jdbc.queryForObject("SELECT q.OPTIONC FROM ex_history_paper_question q JOIN ex_history_paper_question_type t ON q.HISTORY_PAPER_QUESTION_TYPE_ID=t.PAPER_QUESTION_TYPE_ID WHERE t.HISTORY_PAPER_ID=? AND q.QUESTION_ID='jtq4'", String.class, passed.getPaperId()));
 
 		request.setParameter("examination.examinationId", "jtexam2");
 		run("/join/join_state.action");
@@ -171,12 +173,13 @@ public class JoinActionTest extends SignedInExamUserTestCase {
 		assertEquals(4, ((JoinAction) proxy.getAction()).getHistoryPaper().getHistoryPaperQuestionTypes().size());
 	}
 
-	public void testDrawnExamAndMockExamAreScoredByTheRoleWeights() throws Exception {
+	public void testDrawnExamIsScoredByTheExamsRuleAndMockExamByTheRole() throws Exception {
+		jdbc.update("UPDATE ex_exam_organ_role SET TOTAL=2, BASIC=50, INDUSTRY=50 WHERE EXAM_ORGAN_ROLE_ID='jtexam1r'");
 		Paper paper = join("jtexam1", "Random");
-		assertEquals(4, paper.getPaperQuestionTypeList().size());
-		answer(paper, "jtq3");
+		assertEquals(2, paper.getPaperQuestionTypeList().size());
+		answer(paper);
 		HistoryPaper exam = save("/join/join_save.action", "jtexam1", "1");
-		assertEquals(80f, exam.getScore());
+		assertEquals(100f, exam.getScore());
 		assertEquals(Integer.valueOf(6), exam.getIsPass());
 		assertEquals("1", jdbc.queryForObject("SELECT PAPER_TYPE FROM ex_history_paper WHERE EXAM_USER_ID='jtexam1u'", String.class));
 
@@ -210,5 +213,12 @@ public class JoinActionTest extends SignedInExamUserTestCase {
 		FreeAction action = (FreeAction) proxy.getAction();
 		assertEquals(4, action.getQuestionId());
 		assertTrue(action.getQuestion().getQuestionId().startsWith("jtq"));
+	}
+
+	public void testFreePracticeGivesEachBlankOfAFillInQuestionAnInputAndItsAnswer() throws Exception {
+		jdbc.update("DELETE FROM ex_question_questioncategory WHERE QUESTION_ID IN ('jtq1', 'jtq2', 'jtq3')");
+		String page = page(USER, "/join/free_pickQuestion.action");
+		assertEquals(2, page.split("<input type=\"text\" name=\"blank\"", -1).length - 1);
+		assertTrue(page.contains("id=\"slots\" value=\"一(_)主(_)(_)(_)(_)(_)(_)(_)(_)(_)(_)(_)\""));
 	}
 }

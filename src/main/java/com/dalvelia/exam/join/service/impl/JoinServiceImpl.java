@@ -3,6 +3,7 @@ package com.dalvelia.exam.join.service.impl;
 import com.dalvelia.exam.exam.service.ExamOrganService;
 import com.dalvelia.exam.exam.service.ExamUserService;
 import com.dalvelia.exam.exam.service.ExamUserStateService;
+import com.dalvelia.exam.exam.vo.ExamOrganRole;
 import com.dalvelia.exam.exam.vo.ExamUser;
 import com.dalvelia.exam.exam.vo.ExamUserState;
 import com.dalvelia.exam.exam.vo.Examination;
@@ -41,6 +42,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.apache.struts2.ServletActionContext;
+import org.springframework.beans.BeanUtils;
 
 /**
  * Service behind sitting an exam. It lists the exams a user may take now, grades submitted
@@ -234,12 +236,14 @@ public class JoinServiceImpl extends
 				.iterator();
 		Float score = 0.0F;
 		// No examination, or fetchType 1, means role-weighted scoring, so the per-category points
-		// are recomputed first. fetchType 2 uses each paper question's own score instead.
+		// are recomputed first: a mock exam by the user's role, an exam by its own copy of the rule,
+		// which drew its paper. fetchType 2 uses each paper question's own score instead.
 		if (examination == null) {
 			getPercent(user);
 		}
 		if (examination != null && examination.getFetchType() == 1) {
-			getPercent(user);
+			ExamOrganRole rule = examUser.getExamOrganRole();
+			getPercent(rule.getTotal(), rule.getBasic(), rule.getIndustry(), rule.getPersonnel());
 		}
 		HistoryPaper historyPaper = new HistoryPaper();
 		// 设置公用属性
@@ -381,6 +385,11 @@ public class JoinServiceImpl extends
 		//考试类型 1 不是按照人员的内容显示  2 是按照人员的内容显示
 		String Answers = "";
 		if (paperQuestion.getQuestionType().getQuestionTypeValue() == NUM_4) {
+			// Grading pads the empty options of the question it is given (getPaperQuestionOption):
+			// a copy takes them for the history question, so that the paper keeps its own.
+			PaperQuestion copy = new PaperQuestion();
+			BeanUtils.copyProperties(paperQuestion, copy);
+			paperQuestion = copy;
 			scores = saveFillQuestion(paperQuestionAnswer, historyPaperQuestion, paperQuestion, score, examination);
 			historyPaperQuestion.setUserAnswer(setUserAnswers(paperQuestionAnswer));
 		} else {
@@ -511,7 +520,8 @@ public class JoinServiceImpl extends
 
 	/**
 	 * Side effect: empty options on paperQuestion itself are set to DEFAULT. That padded value is
-	 * what later gets copied into the history question.
+	 * what later gets copied into the history question; setProperties hands in a copy of the
+	 * paper's question.
 	 */
 	@SuppressWarnings("unchecked")
 	protected List<String> getPaperQuestionOption(PaperQuestion paperQuestion) {
@@ -716,33 +726,34 @@ public class JoinServiceImpl extends
 	 * remainder, so the three counts always add up to the total.
 	 */
 	protected void getPercent(User user) {
+		ExamRole examRole = getExamRole(user);
+		if (examRole != null) {
+			getPercent(examRole.getTotal(), examRole.getBasic(), examRole.getIndustry(), examRole.getPersonnel());
+		}
+	}
+
+	protected void getPercent(Integer number, Integer basic, Integer industry, Integer personnel) {
 		Integer basicPercent = 0;
 		Integer industryPercent = 0;
 		Integer personnelPercent = 0;
 		// 设置权重考试
-		Integer number = 0;
-		ExamRole examRole = getExamRole(user);
-		if (examRole != null) {
-			
-			//计算百分比
-			number = examRole.getTotal();
-			basicPercent = Math.round(number * examRole.getBasic() / (float) NUM_100);
-			industryPercent = Math.round(number * examRole.getIndustry() / (float) NUM_100 );
-			personnelPercent = number - basicPercent - industryPercent;
-			// 设置基本的考试
-			
-			if(basicPercent != 0){
-				baseScore = examRole.getBasic()/ (float) basicPercent;
-			}
-			
-			// 设置专业的考试
-			if(industryPercent != 0){
-				industryScore = examRole.getIndustry()/ (float) industryPercent;
-			}			
-			// 设置人员的考试
-			if(personnelPercent != 0){
-				personScore = examRole.getPersonnel() / (float) personnelPercent;
-			}
+		//计算百分比
+		basicPercent = Math.round(number * basic / (float) NUM_100);
+		industryPercent = Math.round(number * industry / (float) NUM_100 );
+		personnelPercent = number - basicPercent - industryPercent;
+		// 设置基本的考试
+		
+		if(basicPercent != 0){
+			baseScore = basic/ (float) basicPercent;
+		}
+		
+		// 设置专业的考试
+		if(industryPercent != 0){
+			industryScore = industry/ (float) industryPercent;
+		}			
+		// 设置人员的考试
+		if(personnelPercent != 0){
+			personScore = personnel / (float) personnelPercent;
 		}
 
 	}
