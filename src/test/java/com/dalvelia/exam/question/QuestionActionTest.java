@@ -1,6 +1,7 @@
 package com.dalvelia.exam.question;
 
 import com.dalvelia.exam.question.action.QuestionAction;
+import com.dalvelia.exam.question.service.QuestionService;
 import com.dalvelia.exam.question.vo.Question;
 import com.opensymphony.xwork2.ActionProxy;
 
@@ -189,6 +190,7 @@ public class QuestionActionTest extends QuestionTestCase {
 	public void testImportStopsAtABadRowWithItsMessage() throws Exception {
 		Object[][] bad = {
 				{ row("单选题", NAME + "错", "AB", "x", "y"), "第3行，当《考题类型》为单选题的时候，《正确答案》只能填写一个答案选项，比如A、B、C等" },
+				{ row("单选题", NAME + "错", "", "x", "y"), "第3行，《正确答案》不能为空！" },
 				{ row("多选题", NAME + "错", "A,A", "x", "y"), "第3行，当《考题类型》为多选题的时候，《正确答案》请填写A到L的字母，中间使用逗号分隔，请不要填写重复的项" },
 				{ row("判断题", NAME + "错", "C", "x", "y"), "第3行，当《考题类型》为判断题的时候，《正确答案》只能填写A或者B" },
 				{ row("填空题", NAME + "错(_)和(_)", null, "x"), "第3行，《考题内容》中包含2个(_)，请在选项A-B中填写对应的值!" },
@@ -198,6 +200,17 @@ public class QuestionActionTest extends QuestionTestCase {
 			assertEquals(rowAndMessage[1], action(proxy).getActionMessages().iterator().next());
 			assertEquals(0, count());
 		}
+	}
+
+	public void testAQuestionInTwoCategoriesOfASubtreeIsCountedOnce() throws Exception {
+		String sibling = addCategory(parent, NAME + "兄");
+		request.setParameter("questionCategory.questionCategoryId", category);
+		request.setParameter("questionDto.questionCategory.questionCategoryId", category + "," + sibling);
+		request.setParameter("questionDto.questionType", "1");
+		request.setParameter("questionDto.question.content", NAME + "两库");
+		request.setParameter("questionDto.question.state", "1");
+		run("/question/question_adding.action");
+		assertEquals(1, applicationContext.getBean("questionService", QuestionService.class).getQuestionNumOfCategory(parent).intValue());
 	}
 
 	public void testTemplateDownloadAndThePicker() throws Exception {

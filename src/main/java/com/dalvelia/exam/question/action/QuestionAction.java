@@ -557,9 +557,9 @@ public class QuestionAction extends PlatformAction {
 						}
 						//正确答案
 						oneData=oneRowList.get(16); //正确答案
-						// Only a 填空题 may have a null answer cell. For a 填空题 with a non-empty cell,
+						// Only a 填空题 may have an empty answer cell. For a 填空题 with a non-empty cell,
 						// the answer is stored as "".
-						if((oneData == null) && !questionImportDto.getQuestionType().equals("填空题")){
+						if((oneData == null || oneData.toString().equals("")) && !questionImportDto.getQuestionType().equals("填空题")){
 							this.addActionMessage("第"+(rowCount+1)+"行，《正确答案》不能为空！");
 							return redirectActionResult("importQuestion");
 						} else {
@@ -663,15 +663,11 @@ public class QuestionAction extends PlatformAction {
 		// message.
 		boolean flag = Boolean.FALSE;
 		String content = questionImportDto.getContent();
-		// String.split drops trailing empty strings, so content ending in "(_)" yields one piece
-		// fewer. "a(_)b(_)c" gives 3 pieces (2 blanks), but "a(_)b(_)" gives 2 pieces, and line
-		// 623 adds the missing blank back.
-		String[] arr = content.split("\\(\\_\\)");
+		// The limit -1 keeps trailing empty strings, so there is one piece more than blanks:
+		// "a(_)b(_)c" and "a(_)(_)" both give 3 pieces (2 blanks).
+		String[] arr = content.split("\\(\\_\\)", -1);
 		if(arr != null){
 			int count = arr.length -1;
-			if(content.endsWith("(_)")){
-				count++;
-			}
 			if(count < 1){
 				this.addActionMessage("第"+(rowCount+1)+"行，《考题类型》是填空题的时候，《考题内容》必须包含(_)!");
 			} else if(count > 12){
@@ -876,6 +872,9 @@ public class QuestionAction extends PlatformAction {
 		StringBuilder builder = new StringBuilder();
 		Class objClass = Question.class;
 	    Method[] methods = objClass.getDeclaredMethods();
+	    // getDeclaredMethods returns methods in no particular order; by name, getOptiona to
+	    // getOptionl come in letter order.
+	    Arrays.sort(methods, (a, b) -> a.getName().compareTo(b.getName()));
 	    for(Method method : methods ){
 	    	// Every getter of Question whose name contains "getOption" is called with no
 	    	// arguments. Only non-null values are added, as "C.text;\r".
@@ -884,8 +883,7 @@ public class QuestionAction extends PlatformAction {
 					Object opt = method.invoke(question);
 					if(opt != null){
 						// The letter is the last character of the getter name, e.g. getOptionC
-						// gives "C". getDeclaredMethods returns methods in no particular order, so
-						// the letter order in the text follows whatever order it returns.
+						// gives "C".
 						String zimu = method.getName().substring(method.getName().length()-1).toUpperCase();
 						builder.append(zimu+"."+opt.toString()+";\r");
 					}

@@ -74,12 +74,12 @@ public class QuestionCategoryServiceImpl extends
 
 	/**
 	 * Null returns every category, ordered by sort. Non-null returns categories of its type or of
-	 * type 0, without ordering.
+	 * type 0, without ordering; one without a type gives an empty tree.
 	 */
 	public List<Map<String, Object>> getTree(QuestionCategory questionCategory) {
 
 		String hql = null;
-		List<QuestionCategory> questionCategorys = null;
+		List<QuestionCategory> questionCategorys = new ArrayList<QuestionCategory>();
 		if (questionCategory != null) {
 			if (questionCategory.getQuestionCategoryType() != null
 					&& !"".equals(questionCategory.getQuestionCategoryType())) {

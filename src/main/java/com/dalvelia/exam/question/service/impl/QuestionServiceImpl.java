@@ -222,8 +222,12 @@ public class QuestionServiceImpl extends GenericServiceTemplate<Question, String
 			.getCurrentSession().connection();
 			String sql="DELETE FROM ex_question_questioncategory WHERE QUESTION_ID=?";
 			preparedStatement=connection.prepareStatement(sql);
-			preparedStatement.setString(1,questionId);
-			preparedStatement.executeUpdate();
+			try{
+				preparedStatement.setString(1,questionId);
+				preparedStatement.executeUpdate();
+			}finally{
+				preparedStatement.close();
+			}
 		}
 		return "删除题目信息成功。";
 	}
@@ -451,13 +455,16 @@ public class QuestionServiceImpl extends GenericServiceTemplate<Question, String
 		q.setCreateTime(new Date());
 		//正确答案
 		if(qis.getTrueAnswer()!=null && !"".equals(qis.getTrueAnswer())){
-			// Letters are upper-cased, then mapped to option numbers. For example, "a,c" becomes
-			// "A,C", then "1,3". The replacements produce only digits, so their order does not
-			// matter.
-			String answer=qis.getTrueAnswer().toUpperCase();
-			answer=answer.replaceAll("A","1").replaceAll("B","2").replaceAll("C","3").replaceAll("D","4").replaceAll("E","5").replaceAll("F","6").replaceAll("G","7").replaceAll("H","8").replaceAll("I","9").replaceAll("J","10").replaceAll("K","11").replaceAll("L","12");
+			// Except for a 填空题, whose answer is kept as written, letters are upper-cased, then
+			// mapped to option numbers. For example, "a,c" becomes "A,C", then "1,3". The
+			// replacements produce only digits, so their order does not matter.
+			String answer=qis.getTrueAnswer();
+			if(!"填空题".equals(qis.getQuestionType().trim())){
+				answer=answer.toUpperCase();
+				answer=answer.replaceAll("A","1").replaceAll("B","2").replaceAll("C","3").replaceAll("D","4").replaceAll("E","5").replaceAll("F","6").replaceAll("G","7").replaceAll("H","8").replaceAll("I","9").replaceAll("J","10").replaceAll("K","11").replaceAll("L","12");
+			}
 			// Pieces are rejoined with "," and then the trailing comma is cut: "2,4" is built as
-			// "2,4," and stored as "2,4".
+			// "2,4," and stored as "2,4"; an answer of commas only is stored as "".
 			String [] arr=answer.split(SPLIT_TYPE);
 			String s="";
 			for(String str:arr){
@@ -465,7 +472,7 @@ public class QuestionServiceImpl extends GenericServiceTemplate<Question, String
 					s+=str+SPLIT_TYPE;
 				}
 			}
-			q.setAnswer(s.substring(0, s.length()-1));
+			q.setAnswer(s.length()>0 ? s.substring(0, s.length()-1) : s);
 		}else{
 			//正确答案为空时 保存为 ""
 			q.setAnswer("");
@@ -568,9 +575,9 @@ public class QuestionServiceImpl extends GenericServiceTemplate<Question, String
 		if(questionCategory!=null && questionCategory.getLayer()!=null && !"".equals(questionCategory.getLayer())){
 		    Map<String,Object> params=new HashMap<String,Object>();
 		    StringBuilder sb=new StringBuilder();
-		    sb.append("SELECT COUNT(q.questionId) FROM Question q  INNER JOIN q.questionCategories qc WHERE qc.layer LIKE :layer");
+		    sb.append("SELECT COUNT(DISTINCT q.questionId) FROM Question q  INNER JOIN q.questionCategories qc WHERE qc.layer LIKE :layer");
 		    // The prefix match counts questions in this category and in every category whose layer
-		    // begins with this one's.
+		    // begins with this one's; DISTINCT counts a question linked to several of them once.
 		    params.put(LAYER, questionCategory.getLayer()+P);
 		    result=	count(sb.toString(), params);
 		}
