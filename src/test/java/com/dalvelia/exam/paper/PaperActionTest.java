@@ -3,6 +3,7 @@ package com.dalvelia.exam.paper;
 import com.dalvelia.exam.ExamTestCase;
 import com.dalvelia.exam.paper.action.PaperAction;
 import com.dalvelia.exam.paper.action.PaperQuestionTypeAction;
+import com.dalvelia.exam.paper.service.PaperQuestionService;
 import com.dalvelia.exam.paper.service.PaperService;
 import com.dalvelia.exam.paper.vo.Paper;
 import com.dalvelia.exam.paper.vo.PaperQuestion;
@@ -197,6 +198,11 @@ public class PaperActionTest extends ExamTestCase {
 		assertEquals("unchecked types are removed with their questions", 100f,
 				jdbc.queryForObject("SELECT SUM(SCORE) FROM ex_paper_question_type WHERE PAPER_ID = ?", Float.class, paperId));
 		assertEquals(2, jdbc.queryForObject("SELECT COUNT(*) FROM ex_paper_question WHERE PAPER_QUESTION_TYPE_ID = ?", Integer.class, single).intValue());
+		next();
+
+		PaperQuestionService service = applicationContext.getBean("paperQuestionService", PaperQuestionService.class);
+		service.save(service.get(single, PaperQuestionType.class), new String[] { ID + "q1" }, service.get("1", User.class));
+		assertEquals("the service's own save stores the questions", 1, jdbc.queryForObject(count + "(?)", Integer.class, single, ID + "q1").intValue());
 	}
 
 	public void testGrateScoreAndPreviewRedrawRandomQuestions() throws Exception {
@@ -221,7 +227,7 @@ public class PaperActionTest extends ExamTestCase {
 		request.setParameter("paper.paperId", paperId);
 		assertEquals(1, ((PaperAction) run("/paper/paper_grate.action").getAction()).getPaper().getPaperQuestionTypes().size());
 		request.setParameter("paperQuestionMap['" + pq + "'].state", "1");
-		request.setParameter("paperQuestionMap['" + pq + "'].paperQuestionCategoryId", ID + "pool,");
+		request.setParameter("paperQuestionMap['" + pq + "'].paperQuestionCategoryId", ID + "none," + ID + "pool,");
 		request.setParameter("paperQuestionMap['" + pq + "'].paperQuestionCategoryName", "题库");
 		run("/paper/paper_grating.action");
 		assertEquals(1, jdbc.queryForObject("SELECT RANDOM_STATE FROM ex_paper_question WHERE PAPER_QUESTION_ID = ?", Integer.class, pq).intValue());
@@ -246,6 +252,14 @@ public class PaperActionTest extends ExamTestCase {
 		assertEquals(100f, drawn.getScore());
 		assertEquals("the preview changes nothing stored", ID + "q1",
 				jdbc.queryForObject("SELECT QUESTION_ID FROM ex_paper_question WHERE PAPER_QUESTION_TYPE_ID = ?", String.class, type));
+		next();
+		request.setParameter("paperQuestionMap['" + pq + "'].state", "1");
+		request.setParameter("paperQuestionMap['" + pq + "'].paperQuestionCategoryId", ID + "none,");
+		run("/paper/paper_grating.action");
+		next();
+		request.setParameter("paper.paperId", paperId);
+		shown = (PaperQuestionType) ((PaperAction) run("/paper/paper_detail.action").getAction()).getPaper().getPaperQuestionTypes().iterator().next();
+		assertEquals("with nothing to draw the question stays", ID + "q1", ((PaperQuestion) shown.getPaperQuestions().iterator().next()).getQuestion().getQuestionId());
 		next();
 		request.setParameter("paper.paperId", "");
 		assertEquals("input", run("/paper/paper_detail.action").getInvocation().getResultCode());

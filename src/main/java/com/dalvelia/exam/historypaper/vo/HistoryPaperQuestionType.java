@@ -97,9 +97,8 @@ public class HistoryPaperQuestionType implements Serializable, Comparable<Histor
 	}
 	
 	/**
-	 * Orders by ascending sort. Ties never give 0: the receiver is placed after the other. A null
-	 * argument puts the receiver first, and both sort values must be set, since unboxing a null
-	 * Integer throws NullPointerException.
+	 * Orders by ascending sort; equal sorts give 0. A null argument puts the receiver first, and
+	 * both sort values must be set, since unboxing a null Integer throws NullPointerException.
 	 */
 	@Override
 	public int compareTo(HistoryPaperQuestionType other) {
@@ -107,6 +106,8 @@ public class HistoryPaperQuestionType implements Serializable, Comparable<Histor
 			return -1;
 		}else if(other.getSort() > this.getSort()){
 			return -1;
+		}else if(other.getSort().equals(this.getSort())){
+			return 0;
 		}
 		return 1;
 	}

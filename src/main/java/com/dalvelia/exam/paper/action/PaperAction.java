@@ -457,6 +457,9 @@ public class PaperAction extends PlatformAction {
 						flag=Boolean.FALSE;
 						break;
 					}
+					if(flag==Boolean.FALSE){
+						break;//本工作簿有错误的行，不再读后面的工作簿
+					}
 				}
 				if(flag==Boolean.TRUE){
 					try{
@@ -573,7 +576,7 @@ public class PaperAction extends PlatformAction {
 			Method method = obj_Class.getMethod(methodName,types);
 			method.invoke(object, objectValue);
 		}catch (Exception e){
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 	}
 	

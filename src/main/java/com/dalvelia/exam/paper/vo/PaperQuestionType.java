@@ -97,6 +97,10 @@ public class PaperQuestionType implements Serializable,
 				.getPaperQuestionTypeId())) {
 			return -1;
 		}
+		if (Integer.parseInt(o.getPaperQuestionTypeId()) == Integer.parseInt(this
+				.getPaperQuestionTypeId())) {
+			return 0;
+		}
 		return 1;
 	}
 

@@ -22,7 +22,7 @@ public class PaperQuestionServiceImpl extends GenericServiceTemplate<PaperQuesti
 
     public void save(PaperQuestionType ques, String[] ids, User user) {
         for (String id : ids) {
-            getPaperQuestion(this.get(id, Question.class), ques, user);
+            this.getPersistProxy().getOrmPersistence().save(getPaperQuestion(this.get(id, Question.class), ques, user));
         }
     }
 

@@ -49,7 +49,7 @@ public class PaperQuestionTypeServiceImpl extends GenericServiceTemplate<PaperQu
         List<PaperQuestionType> delqts = new ArrayList<PaperQuestionType>();// 删除的题型
         // 已有的题型：选中的更新成绩，未选中的记下待删除
         for (PaperQuestionType pqt : pqts) {
-            String qId = pqt.getQuestionType().getQuestionTypeValue().toString();
+            String qId = pqt.getQuestionType().getQuestionTypeId();
             if (ids.contains(qId)) {// 存在则更新
                 pqt.setScore(Float.parseFloat(attributes.get(pqt.getQuestionType().getQuestionTypeId())));// 题型对应的成绩
                 ids.set(ids.indexOf(qId), null);// 将该元素设为null
@@ -66,7 +66,7 @@ public class PaperQuestionTypeServiceImpl extends GenericServiceTemplate<PaperQu
                 PaperQuestionType pqt = new PaperQuestionType();
                 pqt.setPaper(p);
                 pqt.setQuestionType(qt);
-                pqt.setSort(0);
+                pqt.setSort(qt.getQuestionTypeValue());
                 pqt.setScore(Float.parseFloat(attributes.get(id)));
                 pqts.add(pqt);
             }

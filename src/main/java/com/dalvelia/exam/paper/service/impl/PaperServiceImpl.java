@@ -22,6 +22,7 @@ import ec.common.PageSortModel;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
@@ -33,6 +34,7 @@ import java.util.Map;
 import java.util.Map.Entry;
 import java.util.Set;
 
+import org.apache.commons.lang.StringUtils;
 import org.hibernate.Query;
 import org.hibernate.Session;
 import org.springframework.orm.hibernate3.HibernateCallback;
@@ -57,7 +59,8 @@ public class PaperServiceImpl extends GenericServiceTemplate<Paper, String>
     
     /**
      * Running totals for one saveImportDtoList call. getPaperQuestion adds each row's score to the
-     * total for its type key "1" to "4", and saveImportDtoList resets all four before each import.
+     * total for its type key "1" to "4", and saveImportDtoList resets all four before each import;
+     * saveImportDtoList is synchronized, so one import at a time uses them.
      */
     private Float DAN_XUAN = 0.0f;              
     private Float DUO_XUAN = 0.0f;              
@@ -89,7 +92,7 @@ public class PaperServiceImpl extends GenericServiceTemplate<Paper, String>
 	}
 
 	@Override
-	public void saveImportDtoList(List<PaperImportDto> paperImportDtos,
+	public synchronized void saveImportDtoList(List<PaperImportDto> paperImportDtos,
 			Paper paper, User user) throws ImportException {
 		// A null or empty list throws instead of saving a paper with no questions.
 		if (paperImportDtos != null && paperImportDtos.size() > 0) {
@@ -106,10 +109,10 @@ public class PaperServiceImpl extends GenericServiceTemplate<Paper, String>
 					throw new ImportException("\u9898\u76ee\u7c7b\u578b\u67e5\u8be2\u9519\u8bef");
 				}
 				
-				// Groups are stored under the type id but looked up by the type value, so a later
-				// row joins an existing group only when both strings are equal.
+				// Groups are stored and looked up under the type id, so each later row of a type
+				// joins its group.
 				PaperQuestionType paperQuestionType = (PaperQuestionType) map
-						.get(questionType.getQuestionTypeValue()+"");
+						.get(questionType.getQuestionTypeId());
 				if (paperQuestionType == null) {
 					paperQuestionType = new PaperQuestionType();
 					paperQuestionType.setPaper(paper);
@@ -655,9 +658,9 @@ public class PaperServiceImpl extends GenericServiceTemplate<Paper, String>
 				if(paperQuestion.getRandomState()!=null&&paperQuestion.getRandomState() == 1){
 					Integer type = paperQuestion.getQuestionType().getQuestionTypeValue();
 					List<Question> list = this.getQuestionByCategory(paperQuestion.getPaperQuestionCategoryId(),type);
-					orgQuestionSet.add(paperQuestion);
 					if(!list.isEmpty())
 					{
+						orgQuestionSet.add(paperQuestion);
 						PaperQuestion pql = paperQuestionService.getPaperQuestion(list.get(0), paperQuestionType, user);
 						replaceQuestionSet.add(pql);
 					}
@@ -673,10 +676,13 @@ public class PaperServiceImpl extends GenericServiceTemplate<Paper, String>
 	public List<Question> getQuestionByCategory(String categoryIds,Integer type){
 		if(categoryIds!=null&&categoryIds.length()!=0)
 			categoryIds  = categoryIds.substring(0, categoryIds.length()-1);
-		String replaceHql = "select distinct q from Question q inner join q.questionCategories qc where qc.questionCategoryId in (?) and q.questionType.questionTypeValue = ? ";
+		// one parameter for each id of the comma-separated list
+		List<Object> params = new ArrayList<Object>(Arrays.asList((categoryIds == null ? "" : categoryIds).split(",")));
+		String replaceHql = "select distinct q from Question q inner join q.questionCategories qc where qc.questionCategoryId in (" + StringUtils.repeat("?", ",", params.size()) + ") and q.questionType.questionTypeValue = ? ";
 		replaceHql += " and q.state = 1 ";
     	replaceHql += " order by rand()";
-		List<Question> personnelQuestionList = this.getEntityList(replaceHql, new Object[]{categoryIds,type}, 0, 1);
+		params.add(type);
+		List<Question> personnelQuestionList = this.getEntityList(replaceHql, params.toArray(), 0, 1);
 		return  personnelQuestionList;
 	}
 	
