@@ -507,12 +507,9 @@ public class PaperAction extends PlatformAction {
 	private boolean checkTianKongTi(PaperImportDto paper,int i,List<Object> rows){
 		boolean flag=false;
 		String question=paper.getContent();
-		String[] str=question.split("\\(\\_\\)");
+		String[] str=question.split("\\(\\_\\)", -1);
 		if(str!=null){
 			int index=str.length-1;
-			if(question.endsWith("(_)")){
-				index+=1;
-			}
 			if(index<1){
 				this.addActionMessage("第"+(i+1)+"行，《题目类型》是填空题的时候，《题目内容》必须包含(_)!");
 				return flag;
