@@ -4,6 +4,8 @@ import com.dalvelia.exam.errorAnalysis.action.ErrorAnalysisAction;
 import com.dalvelia.exam.question.QuestionTestCase;
 import com.opensymphony.xwork2.ActionProxy;
 
+import ec.common.PageSortModel;
+
 import java.util.List;
 
 public class ErrorAnalysisActionTest extends QuestionTestCase {
@@ -32,6 +34,8 @@ public class ErrorAnalysisActionTest extends QuestionTestCase {
 	public void testPerQuestionCountsWrongAndAllAnswers() throws Exception {
 		assertEquals("main", run("/errorAnalysis/errorAnalysis_main.action").getInvocation().getResultCode());
 		assertTrue(treeIds(action(run("/errorAnalysis/errorAnalysis_tree.action")).getResultData()).contains(category));
+		// the question is also in a child of the category: still one row
+		jdbc.update("INSERT INTO ex_question_questioncategory (QUESTION_ID, QUESTION_CATEGORY_ID) VALUES (?, ?)", question, addCategory(category, NAME + "子"));
 		request.setParameter("questionCategory.questionCategoryId", category);
 		request.setParameter("questionDto.no", "3");
 		request.setParameter("questionDto.questionType", "1");
@@ -39,6 +43,7 @@ public class ErrorAnalysisActionTest extends QuestionTestCase {
 		assertEquals("list", proxy.getInvocation().getResultCode());
 		List<?> rows = action(proxy).getQuestionList();
 		assertEquals(1, rows.size());
+		assertEquals(1, ((PageSortModel<?>) request.getAttribute("psm_questionList")).getTotalRows());
 		Object[] row = (Object[]) rows.get(0);
 		assertEquals(question, row[0]);
 		assertEquals("单选题", row[3]);
@@ -53,7 +58,7 @@ public class ErrorAnalysisActionTest extends QuestionTestCase {
 	public void testPerCategoryCountsWithinTheDates() throws Exception {
 		assertEquals("success", run("/errorAnalysis/errorAnalysis_categoryMain.action").getInvocation().getResultCode());
 		request.setParameter("questionCategory.questionCategoryId", category);
-		String[][] rangesAndCounts = { { "", "", "2/2.0/3" }, { "2024-03-02", "", "1/2.0/2" }, { "", "2024-03-05", "2/0.0/2" }, { "2024-03-02", "2024-03-05", "1/0.0/1" } };
+		String[][] rangesAndCounts = { { "", "", "2/2.0/3" }, { "2024-03-02", "", "1/2.0/2" }, { "", "2024-03-05", "2/0.0/2" }, { "", "2024-03-02", "2/0.0/2" }, { "2024-03-02", "2024-03-05", "1/0.0/1" } };
 		for (String[] range : rangesAndCounts) {
 			request.setParameter("errorAnalysisDto.startTime", range[0]);
 			request.setParameter("errorAnalysisDto.endTime", range[1]);

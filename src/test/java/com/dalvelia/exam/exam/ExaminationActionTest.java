@@ -165,7 +165,8 @@ public class ExaminationActionTest extends ExamTestCase {
 		request.setParameter("examinationId", id);
 		assertEquals(Arrays.asList("xtA单位"), ((ExaminationAction) action("/exam/examination_detail.action", "detail").getAction()).getOrganNames());
 
-		// a new role and a new organ at once: every role meets every organ
+		// a new role and a new organ at once: every role meets every organ, also users without user info
+		jdbc.update("DELETE FROM sys_user_info WHERE USER_ID IN ('xtA2', 'xtB2')");
 		save("/exam/examination_editing.action", Arrays.asList("xtR1", "xtR2"), Arrays.asList("xtA", "xtB"), id);
 		assertEquals(new HashSet<String>(Arrays.asList("xtA1 xtA xtR1", "xtB1 xtB xtR1", "xtA2 xtA xtR2", "xtB2 xtB xtR2")), examUsers(id));
 

@@ -102,6 +102,15 @@ public class ExamRoleActionTest extends ExamTestCase {
 		assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM ex_exam_role_user WHERE user_id = 'xtU'", Integer.class).intValue());
 	}
 
+	public void testAssignUserLeavesOutARoleUserWithUnsetStatus() throws Exception {
+		jdbc.update("INSERT INTO sys_user (USER_ID, USER_NAME, ORGAN_ID) VALUES ('xtU', 'xtU', '1')");
+		jdbc.update("INSERT INTO sys_user_info (USER_INFO_ID, USER_ID, ORGAN_ID, NAME) VALUES ('xtU', 'xtU', '1', '测试考生')");
+		jdbc.update("INSERT INTO ex_exam_role (exam_role_id, exam_role_name) VALUES ('xtR', ?)", NAME);
+		jdbc.update("INSERT INTO ex_exam_role_user (exam_role_id, user_id) VALUES ('xtR', 'xtU')");
+		request.setParameter("examRole.examRoleId", "xtR");
+		assertTrue(action("/examrole/examRole_assignUser.action", "assignUser").getExamRole().getExamRoleUsers().isEmpty());
+	}
+
 	/** The list posts the ticked rows as one comma-separated deleteIds (js/pickIds.js), the form that delete splits. */
 	public void testListTicksRowsForOneDeleteIds() throws Exception {
 		String id = addRole(NAME);

@@ -12,6 +12,7 @@ import com.opensymphony.xwork2.ActionProxy;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
+import org.springframework.mock.web.MockHttpServletResponse;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -163,6 +164,12 @@ public class LawActionTest extends ExamTestCase {
 		DataSet sheet = (DataSet) new ExcelDataSource(file).getDataSets().iterator().next();
 		List<?> header = ((DataRecord) sheet.getDataRecords().iterator().next()).getValues();
 		assertEquals("[知识库类别, 知识点名称, 排序号, 内容]", header.toString());
+
+		// without an attachment id the template is sent
+		response = new MockHttpServletResponse();
+		request.removeAllParameters();
+		assertEquals("downloadTemplate", run("/law/law_downloadTemplate.action").getInvocation().getResultCode());
+		assertEquals(file.length(), response.getContentAsByteArray().length);
 	}
 
 	/** Runs importExcel on a sheet of the given rows after the header; null cells stay blank. */

@@ -5,6 +5,9 @@ import com.dalvelia.exam.law.action.LawClassAction;
 import com.dalvelia.exam.law.vo.LawClass;
 import com.opensymphony.xwork2.ActionProxy;
 
+import org.hibernate.SessionFactory;
+import org.springframework.orm.hibernate3.SessionFactoryUtils;
+
 import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
@@ -19,6 +22,7 @@ public class LawClassActionTest extends ExamTestCase {
 				String.class, NAME + "%")) {
 			jdbc.update("DELETE FROM ex_law_class WHERE LAW_CLASS_ID = ?", id);
 		}
+		jdbc.update("DELETE FROM sys_organ WHERE ORGAN_ID = 'xtO'");
 		super.tearDown();
 	}
 
@@ -56,6 +60,13 @@ public class LawClassActionTest extends ExamTestCase {
 		List<LawClass> found = action.getLawClassList();
 		assertEquals(1, found.size());
 		assertEquals(id, found.get(0).getLawClassId());
+
+		// a class of another organ is not in my tree
+		jdbc.update("INSERT INTO sys_organ (ORGAN_ID, ORGAN_NAME, LAYER) VALUES ('xtO', 'xtO', '9')");
+		String other = addClass("1", NAME + "外");
+		jdbc.update("UPDATE ex_law_class SET CREATE_ORGAN_ID = 'xtO' WHERE LAW_CLASS_ID = ?", other);
+		SessionFactoryUtils.getSession(applicationContext.getBean("sessionFactory", SessionFactory.class), false).clear();
+		assertFalse(((LawClassAction) run("/law/lawClass_tree.action").getAction()).getResultData().toString().contains(other));
 	}
 
 	public void testAddNumbersTheLayersOfEachNewChild() throws Exception {

@@ -168,7 +168,7 @@ public class ExamRoleAction extends PlatformAction {
 			Iterator t=examRole.getExamRoleUsers().iterator(); 
 			while (t.hasNext()) {
 				User user=(User) t.next();
-				if(!"".equals(user.getStatus())&&0!=user.getStatus().ordinal()){
+				if(user.getStatus()!=null&&0!=user.getStatus().ordinal()){
 					//只保留属于当前机构的用户
 					if(user.getUserInfo()!=null&&user.getUserInfo().getOrgan()!=null
 							&&user.getUserInfo().getOrgan().getOrganId().equals(organ.getOrganId())){

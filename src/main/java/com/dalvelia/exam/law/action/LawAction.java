@@ -224,12 +224,12 @@ public class LawAction extends PlatformAction{
 							try{
 								Object obj2 = list.get(2);
 								if(obj2!=null&&!obj2.toString().equals("")){
-									int obj2Intvalue = Float.valueOf(obj2.toString().trim()).intValue();
+									int obj2Intvalue = Integer.parseInt(ifNumber(obj2.toString().trim()).toString());
 									if(obj2Intvalue<=0){//非正整数则提示排序号必须是正整数
 										addActionMessage("第"+(index+1)+"行，排序号必须是正整数!");
 										return this.redirectActionResult("importView");
 									}
-									dto.setSort(obj2.toString());
+									dto.setSort(String.valueOf(obj2Intvalue));
 								}
 							}catch(Exception e){
 								e.printStackTrace();
@@ -275,7 +275,12 @@ public class LawAction extends PlatformAction{
 	 */
 	public String downloadTemplate(){
 		attachmentList = attachementService.getAttachmentsByHostId("law_import_template_Id");
-		attachment = (Attachment) this.lawService.get(this.attachment.getAttachId(), Attachment.class);
+		// without an attachment id the first import template is sent
+		if (attachment == null || attachment.getAttachId() == null || "".equals(attachment.getAttachId())) {
+			attachment = attachmentList.isEmpty() ? null : attachmentList.get(0);
+		} else {
+			attachment = (Attachment) this.lawService.get(this.attachment.getAttachId(), Attachment.class);
+		}
 		return "downloadTemplate";
 	}
 	

@@ -42,12 +42,12 @@ public class ErrorAnalysisServiceImpl extends GenericServiceTemplate<LawClass, S
 		Map<String, Object> params = new HashMap<String, Object>();
 		// Column order is what the views rely on: id, number, content, type name, wrong-answer
 		// count (isRight=0), total answer count.
-		String hql = "select q.questionId,q.questionNo,q.content,q.questionType.questionTypeName,"
+		String hql = "select distinct q.questionId,q.questionNo,q.content,q.questionType.questionTypeName,"
 				+"(select count(hpq) from HistoryPaperQuestion hpq where hpq.questionId.questionId=q.questionId and hpq.isRight=0),"
 				+"(select count(hpq) from HistoryPaperQuestion hpq where hpq.questionId.questionId=q.questionId) from Question q inner join q.questionCategories qc where 1=1 ";
 		// The count query must carry the same filter clauses as hql, or the total rows will not
 		// match the paged list.
-		String counthql = "select count(q) from Question q inner join q.questionCategories qc where 1=1 ";
+		String counthql = "select count(distinct q) from Question q inner join q.questionCategories qc where 1=1 ";
 		if(questionCategory != null)
 		{
 			hql += " and qc.layer like :"+layer;
@@ -152,7 +152,7 @@ public class ErrorAnalysisServiceImpl extends GenericServiceTemplate<LawClass, S
 			s1 +=" and hpq.CREATE_TIME >= ?  ";
 		 }
 		if(errorAnalysisDto.getEndTime()!=null && !"".equals(errorAnalysisDto.getEndTime())){
-			s2 += " and hpq.CREATE_TIME  <= ?  ";
+			s2 += " and hpq.CREATE_TIME  < DATE_ADD(?, INTERVAL 1 DAY)  ";
 		 }
 		// each of the three subqueries takes the same date bounds
 		if(errorAnalysisDto.getStartTime()!=null && !"".equals(errorAnalysisDto.getStartTime()) && (errorAnalysisDto.getEndTime() == null || "".equals(errorAnalysisDto.getEndTime()))){

@@ -17,6 +17,7 @@ import com.dalvelia.exam.exam.vo.Examination;
 import com.dalvelia.exam.examrole.service.ExamRoleService;
 import com.dalvelia.exam.examrole.vo.ExamRole;
 import com.dalvelia.exam.question.service.QuestionService;
+import com.dalvelia.platform.base.action.PlatformAction;
 import com.dalvelia.platform.base.service.GenericServiceTemplate;
 import com.dalvelia.platform.organization.organ.domain.Organ;
 import com.dalvelia.platform.permission.user.domain.User;
@@ -31,6 +32,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import org.apache.struts2.ServletActionContext;
 
 public class ExaminationServiceImpl extends
 		GenericServiceTemplate<Examination, String> implements
@@ -606,8 +609,10 @@ public class ExaminationServiceImpl extends
 						examUser.setState(1);
 						examUser.setUserId(userWithRole);
 						examUser.setUserInfoId(userWithRole.getUserInfo());
-						examUser.setUserInfoName(userWithRole.getUserInfo()
-								.getName());
+						if (userWithRole.getUserInfo() != null) {
+							examUser.setUserInfoName(userWithRole.getUserInfo()
+									.getName());
+						}
 						examUser.setUserOrganName(userWithRole.getOrgan()
 								.getOrganName());
 						examUser.setExamOrgan(examOrgans3);
@@ -665,8 +670,10 @@ public class ExaminationServiceImpl extends
 						examUser.setState(1);
 						examUser.setUserId(userWithRole);
 						examUser.setUserInfoId(userWithRole.getUserInfo());
-						examUser.setUserInfoName(userWithRole.getUserInfo()
-								.getName());
+						if (userWithRole.getUserInfo() != null) {
+							examUser.setUserInfoName(userWithRole.getUserInfo()
+									.getName());
+						}
 						examUser.setUserOrganName(userWithRole.getOrgan()
 								.getOrganName());
 						examUser.setExamOrgan(examOrgans1);
@@ -749,8 +756,10 @@ public class ExaminationServiceImpl extends
 						examUser.setState(1);
 						examUser.setUserId(userWithRole);
 						examUser.setUserInfoId(userWithRole.getUserInfo());
-						examUser.setUserInfoName(userWithRole.getUserInfo()
-								.getName());
+						if (userWithRole.getUserInfo() != null) {
+							examUser.setUserInfoName(userWithRole.getUserInfo()
+									.getName());
+						}
 						examUser.setUserOrganName(userWithRole.getOrgan()
 								.getOrganName());
 						examUser.setExamOrgan(examOrgans1);
@@ -849,7 +858,9 @@ public class ExaminationServiceImpl extends
 						+ "and current_date() <=(select sss.endTime from ExamUserState sss where sss.examUser.examUserId=eu.examUserId and sss.createTime=(  "
 						+ "select max(ssss.createTime) from ExamUserState ssss where ssss.examUser.examUserId=eu.examUserId and ssss.startTime !=null "
 						+ "and ssss.endTime!=null)))) ");
-		queryParams.put("userId", "");
+		// the signed-in user, as the sign-in puts it in the session
+		queryParams.put("userId", ServletActionContext.getContext().getSession()
+				.get(PlatformAction.CURRENT_USER_ID));
 		return getList(sql.toString(), queryParams);
 
 	}

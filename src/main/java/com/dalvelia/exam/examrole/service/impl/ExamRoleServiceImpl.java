@@ -152,8 +152,12 @@ public class ExamRoleServiceImpl extends GenericServiceTemplate<ExamRole, String
 			} else {
 				this.delete(id);
 				PreparedStatement ps = this.getPersistProxy().getOrmPersistence().getHibernateTemplate().getSessionFactory().getCurrentSession().connection().prepareStatement("DELETE FROM ex_exam_role_user WHERE exam_role_id=?");
-				ps.setString(1, id);
-				ps.executeUpdate();
+				try {
+					ps.setString(1, id);
+					ps.executeUpdate();
+				} finally {
+					ps.close();
+				}
 			}
 		}
 		if (falg) {

@@ -57,9 +57,15 @@ public class LawClassServiceImpl extends GenericServiceTemplate<LawClass, Serial
 	@Override
 	public List<Map<String, Object>> getTree(Map<String, Object> params) {
 		Map<String,Object> param = new HashMap<String,Object>();
-		// Loads every class. Each node's parent is a separate TreeNode built from the parent
-		// entity and its id.
-		List<LawClass> lawClasses = getPersistProxy().getOrmPersistence().findList("FROM LawClass", param);
+		// Loads every class, or with an organId condition the classes that organ created and the
+		// shared ones that no organ created. Each node's parent is a separate TreeNode built from
+		// the parent entity and its id.
+		String hql = "FROM LawClass l";
+		if(params != null && params.get("organId") != null){
+			hql += " where l.createOrgan is null or l.createOrgan.organId = :organId";
+			param.put("organId", params.get("organId"));
+		}
+		List<LawClass> lawClasses = getPersistProxy().getOrmPersistence().findList(hql, param);
 		List<TreeNode<LawClass>> treeNodes = new ArrayList<TreeNode<LawClass>>();
 		for(LawClass oneLawClass : lawClasses){
 			TreeNode<LawClass> treeNode = new TreeNode<LawClass>(oneLawClass.getLawClassId());
