@@ -171,6 +171,8 @@ public class JoinActionTest extends SignedInExamUserTestCase {
 		ActionProxy proxy = run("/join/join_queryPaper.action");
 		assertEquals("queryPaper", proxy.getInvocation().getResultCode());
 		assertEquals(4, ((JoinAction) proxy.getAction()).getHistoryPaper().getHistoryPaperQuestionTypes().size());
+		request.getSession().setAttribute(PlatformAction.CURRENT_USER_ID, "1");
+		assertEquals("error", run("/join/join_queryPaper.action").getInvocation().getResultCode());
 	}
 
 	public void testDrawnExamIsScoredByTheExamsRuleAndMockExamByTheRole() throws Exception {
@@ -190,6 +192,11 @@ public class JoinActionTest extends SignedInExamUserTestCase {
 		assertEquals(20f, mock.getScore());
 		assertNull(mock.getIsPass());
 		assertEquals(1, jdbc.queryForObject("SELECT COUNT(*) FROM ex_history_paper WHERE EXAM_USER_NAME=?", Integer.class, "考生甲").intValue());
+
+		proxy = run("/join/simulation_join.action");
+		jdbc.update("DELETE FROM ex_exam_role_user WHERE user_id=?", USER);
+		answer(((SimulationAction) proxy.getAction()).getPaper());
+		assertEquals(0f, save("/join/simulation_save.action", null, null).getScore());
 	}
 
 	public void testAnExamIWasNotAssignedOrWithoutPaperIsRefused() throws Exception {

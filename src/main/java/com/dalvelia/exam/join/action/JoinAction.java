@@ -182,6 +182,10 @@ public class JoinAction extends PlatformAction {
 	
 	public String queryPaper(){
 		historyPaper = (HistoryPaper) historyPaperService.get(historyPaper.getPaperId());
+		// Only the signed-in user's own answered paper is shown.
+		if (!getCurrentUser().getUserId().equals(historyPaper.getExamUserId().getUserId().getUserId())) {
+			return ERROR;
+		}
 		putToRequest(USERANSWERARRAY, joinService.getUserAnswerList(historyPaper));
 		return "queryPaper";
 	}

@@ -47,7 +47,8 @@ import org.springframework.beans.BeanUtils;
 /**
  * Service behind sitting an exam. It lists the exams a user may take now, grades submitted
  * answers, and builds the graded HistoryPaper and the ExamUserState that goes with it. The three
- * per-category scores below are instance fields, so every call on this object shares them.
+ * per-category scores below are instance fields that savePaper sets and reads, so it grades one
+ * submission at a time.
  */
 public class JoinServiceImpl extends
 		GenericServiceTemplate<ExamUser, String> implements JoinService {
@@ -83,8 +84,8 @@ public class JoinServiceImpl extends
 	
 	/**
 	 * Points for one correct question in each category, set by getPercent. When the user has no
-	 * role, or a category has no questions, a field keeps whatever value an earlier call left in
-	 * it.
+	 * role they are 0; when a category has no questions, its field keeps whatever value an earlier
+	 * call left in it.
 	 */
 	private float baseScore = 0;//基础题目的分数
 	private float industryScore = 0;//按行业题目的分数
@@ -213,7 +214,7 @@ public class JoinServiceImpl extends
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public HistoryPaper savePaper(Map<String, PaperQuestion> userAnswers,
+	public synchronized HistoryPaper savePaper(Map<String, PaperQuestion> userAnswers,
 			Examination examination, User user) {
 		ExamUser examUser = null;
 		// 先找到用户的考试信息
@@ -727,6 +728,7 @@ public class JoinServiceImpl extends
 	 */
 	protected void getPercent(User user) {
 		ExamRole examRole = getExamRole(user);
+		baseScore = industryScore = personScore = 0;
 		if (examRole != null) {
 			getPercent(examRole.getTotal(), examRole.getBasic(), examRole.getIndustry(), examRole.getPersonnel());
 		}
