@@ -4,6 +4,7 @@ import com.dalvelia.exam.join.SignedInExamUserTestCase;
 import com.dalvelia.exam.learn.vo.AttendLearnPhase;
 import com.dalvelia.exam.phase.vo.LearnPhaseBook;
 import com.dalvelia.exam.situation.action.EnterLearnAction;
+import com.dalvelia.platform.base.action.PlatformAction;
 import com.opensymphony.xwork2.ActionProxy;
 
 import org.hibernate.SessionFactory;
@@ -102,11 +103,24 @@ public class EnterLearnActionTest extends SignedInExamUserTestCase {
 		situation = bookSituation();
 		assertEquals(100, ((Number) situation.get("PERCENT")).intValue());
 		assertEquals(3, ((Number) situation.get("LEARN_STATUS")).intValue());
-		assertEquals(2, jdbc.queryForObject("SELECT LEARN_STATUS FROM ex_attend_learn_user WHERE ATTEND_LEARN_USER_ID='jtalu'", Integer.class).intValue());
+		assertEquals(3, jdbc.queryForObject("SELECT LEARN_STATUS FROM ex_attend_learn_user WHERE ATTEND_LEARN_USER_ID='jtalu'", Integer.class).intValue());
 
 		request.setParameter("learnBookSituation.learnBookSituationId", (String) situation.get("LEARN_BOOK_SITUATION_ID"));
 		proxy = run("/situation/enterLearn_learnHistory.action");
 		assertEquals(1, ((EnterLearnAction) proxy.getAction()).getLearnHistoryList().size());
+	}
+
+	public void testATickCountsForTheSignedInUsersOwnStudyAndHistoryOnly() throws Exception {
+		insert("ex_attend_learn_user", "ATTEND_LEARN_USER_ID,LEARN_ID,USER_ID", "jtalu1", "jtlearn", "1");
+		request.getSession().setAttribute(PlatformAction.CURRENT_USER_ID, "1");
+		String others = tick("");
+		assertEquals("jtalu1", jdbc.queryForObject("SELECT ATTEND_LEARN_USER_ID FROM ex_learn_book_situation WHERE ATTEND_LEARN_USER_ID LIKE 'jt%'", String.class));
+
+		request.getSession().setAttribute(PlatformAction.CURRENT_USER_ID, USER);
+		bookParameters();
+		request.setParameter("learnHistory.learnHistoryId", others);
+		assertEquals("error", run("/situation/enterLearn_updateSituation.action").getInvocation().getResultCode());
+		assertEquals(1, jdbc.queryForObject("SELECT COUNT(*) FROM ex_learn_book_situation WHERE ATTEND_LEARN_USER_ID LIKE 'jt%'", Integer.class).intValue());
 	}
 
 	public void testTrainingVideosAreListed() throws Exception {

@@ -215,6 +215,7 @@ public class EnterLearnAction extends PlatformAction {
 	}
 
 	public String openBook() {
+		attendLearnUser = enterLearnService.getAttendLearnUser(learnDto, getCurrentUser());
 		learnPhaseSituation = enterLearnService.getLearnPhaseSituation(
 				attendLearnPhase, attendLearnUser);
 		if (learnPhaseSituation != null) {
@@ -241,12 +242,21 @@ public class EnterLearnAction extends PlatformAction {
 	}
 
 	public String updateSituation() {
+		// The signed-in user's own attendance of the learn, whatever id the request carries.
+		attendLearnUser = enterLearnService.getAttendLearnUser(learnDto, getCurrentUser());
+		if (attendLearnUser == null) {
+			return ERROR;
+		}
 		if (learnHistory != null) {
 			LearnHistory currentHistory = null;
 			if (learnHistory.getLearnHistoryId() != null
 					&& !"".equals(learnHistory.getLearnHistoryId())) {
 				currentHistory = (LearnHistory) enterLearnService.get(
 						learnHistory.getLearnHistoryId(), LearnHistory.class);
+				if (!attendLearnUser.getAttendLearnUserId().equals(currentHistory.getLearnBookSituationId()
+						.getAttendLearnUserId().getAttendLearnUserId())) {
+					return ERROR;
+				}
 			} else {
 				currentHistory = learnHistory;
 			}

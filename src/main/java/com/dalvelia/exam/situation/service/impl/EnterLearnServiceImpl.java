@@ -93,34 +93,6 @@ public class EnterLearnServiceImpl extends GenericServiceTemplate<Learn, String>
 					lps.setAttendLearnUserId(alp);
 					lps.setAttendLearnPhaseId(alpPer);
 					lps.setLearnStatus(2);
-					String hqlLpLearn = "from LearnBookSituation lbs where lbs.attendLearnUserId.attendLearnUserId = ? and lbs.learnPhaseSituationId.learnPhaseSituationId = ?";
-					List lbss = this.getPersistProxy().getOrmPersistence().findList(hqlLpLearn, new String[]{alp.getAttendLearnUserId(),lps.getLearnPhaseSituationId()});
-					int learnPhaseCount = 0;
-					for(AttendLearnPhase alptmp:l.getAttendLearnPhases()){
-						if(alptmp.getAttendLearnPhaseId().equals(alpPer.getAttendLearnPhaseId())){
-							learnPhaseCount+=alptmp.getLearnPhaseId().getLearnPhaseBooks().size();
-						}						
-					}//得到书籍总数
-					if(lbss!=null&&lbss.size()==learnPhaseCount){
-						boolean finish = false;
-						for(int i=0,j=lbss.size();i<j;i++){
-							LearnBookSituation lbs = (LearnBookSituation)lbss.get(i);
-							if(lbs!=null){
-								if(lbs.getLearnStatus().intValue()==3){
-									finish=true;
-								}else{
-									finish=false;
-									break;
-								}
-							}
-						
-						}
-						if(finish){
-							lps.setLearnStatus(3);
-						}
-						
-					}
-					this.getPersistProxy().getOrmPersistence().update(lps);
 				}
 				//处理LearnBookSituation
 				LearnBookSituation lbs = getLearnBookSituation(lps, lpb, alp);
@@ -158,6 +130,35 @@ public class EnterLearnServiceImpl extends GenericServiceTemplate<Learn, String>
 					}
 					this.getPersistProxy().getOrmPersistence().update(lbs);
 				}
+				// The phase is finished once all its books are, this visit's book included.
+				String hqlLpLearn = "from LearnBookSituation lbs where lbs.attendLearnUserId.attendLearnUserId = ? and lbs.learnPhaseSituationId.learnPhaseSituationId = ?";
+				List lbss = this.getPersistProxy().getOrmPersistence().findList(hqlLpLearn, new String[]{alp.getAttendLearnUserId(),lps.getLearnPhaseSituationId()});
+				int learnPhaseCount = 0;
+				for(AttendLearnPhase alptmp:l.getAttendLearnPhases()){
+					if(alptmp.getAttendLearnPhaseId().equals(alpPer.getAttendLearnPhaseId())){
+						learnPhaseCount+=alptmp.getLearnPhaseId().getLearnPhaseBooks().size();
+					}						
+				}//得到书籍总数
+				if(lbss!=null&&lbss.size()==learnPhaseCount){
+					boolean finish = false;
+					for(int i=0,j=lbss.size();i<j;i++){
+						LearnBookSituation lbstmp = (LearnBookSituation)lbss.get(i);
+						if(lbstmp!=null){
+							if(lbstmp.getLearnStatus().intValue()==3){
+								finish=true;
+							}else{
+								finish=false;
+								break;
+							}
+						}
+					
+					}
+					if(finish){
+						lps.setLearnStatus(3);
+					}
+					
+				}
+				this.getPersistProxy().getOrmPersistence().update(lps);
 				//处理LearnHistory
 				learnHistory.setLearnBookSituationId(lbs);
 				learnHistory.setLearnPhaseSituationId(lps);
