@@ -265,6 +265,16 @@ public class LearnActionTest extends ExamTestCase {
 		assertEquals(0, count("SELECT COUNT(*) FROM ex_attend_learn_user WHERE LEARN_ID = ?", id));
 	}
 
+	public void testAStudyMayStartWithoutOrgans() throws Exception {
+		String phaseId = savePhase(NAME + "阶段");
+		request.setParameter("learn.summery", NAME);
+		request.setParameter("learnRoleIds", ROLE + ",");
+		request.setParameter("learnPhaseIds", phaseId + ",");
+		request.setParameter("learn.testRuleId.isQuestionType", "0");
+		assertEquals("[新增发起学习成功。]", message(run("/learn/learn_save.action")));
+		assertEquals(0, count("SELECT COUNT(*) FROM ex_attend_learn_user u JOIN ex_learn l ON l.LEARN_ID = u.LEARN_ID WHERE l.SUMMERY = ?", NAME));
+	}
+
 	@SuppressWarnings("unchecked")
 	public void testStartedStudyKeepsItsPhaseAndCountsItsProgress() throws Exception {
 		String phaseId = savePhase(NAME + "阶段");

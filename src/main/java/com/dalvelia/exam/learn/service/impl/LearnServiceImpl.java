@@ -38,7 +38,7 @@ public class LearnServiceImpl extends GenericServiceTemplate<Learn,java.lang.Str
 	private LearnPhaseService learnPhaseService;
  
 	/**
-	 * roleIds and phaseIds must be non-null. Roles are built before organs because each organ's
+	 * roleIds and phaseIds must be non-null; organIds may be null. Roles are built before organs because each organ's
 	 * participant set is derived from the finished role set.
 	 */
 	public String saveLearn(String roleIds,String organIds,String phaseIds,Learn bean, User user) { 
@@ -52,15 +52,18 @@ public class LearnServiceImpl extends GenericServiceTemplate<Learn,java.lang.Str
 			attendLearnRoles.add(attendLearnRoleBean);
 		}
 		Set<AttendLearnOrgan> attendLearnOrgans=new HashSet<AttendLearnOrgan>();
-		String[] organIdArr=organIds.split(",");
-		for (int i = 0; i < organIdArr.length; i++) {
-			AttendLearnOrgan attendLearnOrganBean=new AttendLearnOrgan();
-			 Organ	organ=organService.get(organIdArr[i],Organ.class);
-			 attendLearnOrganBean.setLearnId(bean);
-			 attendLearnOrganBean.setOrganId(organ);
-			 // Needs attendLearnRoles fully populated, so this loop must stay after the role loop.
-			 attendLearnOrganBean.setAttendLearnUsers(getAttendLearnUserByOrganAndRole(attendLearnOrganBean,attendLearnRoles,bean));
-			 attendLearnOrgans.add(attendLearnOrganBean);				
+		// A null organIds leaves the learn with no organs, and hence no participants.
+		if(organIds!=null){
+			String[] organIdArr=organIds.split(",");
+			for (int i = 0; i < organIdArr.length; i++) {
+				AttendLearnOrgan attendLearnOrganBean=new AttendLearnOrgan();
+				 Organ	organ=organService.get(organIdArr[i],Organ.class);
+				 attendLearnOrganBean.setLearnId(bean);
+				 attendLearnOrganBean.setOrganId(organ);
+				 // Needs attendLearnRoles fully populated, so this loop must stay after the role loop.
+				 attendLearnOrganBean.setAttendLearnUsers(getAttendLearnUserByOrganAndRole(attendLearnOrganBean,attendLearnRoles,bean));
+				 attendLearnOrgans.add(attendLearnOrganBean);				
+			}
 		}
 		Set<AttendLearnPhase> attendLearnPhases=new HashSet<AttendLearnPhase>();
 		String[] phaseIdArr=phaseIds.split(",");
