@@ -723,8 +723,9 @@ public class StatisticServiceImpl extends
 	public List<Object> getExamOrganUser(StatisticDto dto) {
 		String ejbql = "";
 		List param = new ArrayList();
-		ejbql = "from ExamUser eu where where 1=1 and eu.userId.status=1 and eu.examOrgan.examOrganId=? ";
+		ejbql = "from ExamUser eu where 1=1 and eu.userId.status=1 and eu.examOrgan.examOrganId=? ";
 		if (null != dto) {
+			param.add(dto.getOrganId());
 			ejbql += " and eu.state=? ";
 			param.add(dto.getState());
 		}
