@@ -106,7 +106,7 @@ public class PaperAction extends PlatformAction {
 		return SUCCESS;
 	}
 	public String edit(){
-		paper = (Paper)paperService.get(paper.getPaperId());
+		paper = paperService.get(paper.getPaperId());
 		return SUCCESS;
 	}
 	public boolean validateEdit(){
@@ -121,7 +121,7 @@ public class PaperAction extends PlatformAction {
 	 * @return
 	 */
 	public String editing(){
-		Paper oldpaper = (Paper)paperService.get(paper.getPaperId());
+		Paper oldpaper = paperService.get(paper.getPaperId());
 		oldpaper.setModifyTime(new Date());
 		oldpaper.setModifyUser(getCurrentUser());
 		oldpaper.setPaperName(paper.getPaperName());
@@ -135,18 +135,18 @@ public class PaperAction extends PlatformAction {
 		return SUCCESS;
 	}
 	public String detail(){
-		paper = (Paper)paperService.get(paper.getPaperId());
+		paper = paperService.get(paper.getPaperId());
 		if(paper!=null && paper.getType()!=null && paper.getType()==1){
 			paper=paperService.setQuestions(paper, getCurrentUser());
 		}
 		if(paper!=null){
 			Iterator<PaperQuestionType> typeit=paper.getPaperQuestionTypes().iterator();
 			while (typeit.hasNext()) {
-				PaperQuestionType type = (PaperQuestionType) typeit.next();
+				PaperQuestionType type = typeit.next();
 				Float totalScore = type.getScore();
 				Iterator<PaperQuestion> qit=type.getPaperQuestions().iterator();
 				while (qit.hasNext()) {
-					PaperQuestion paperQuestion = (PaperQuestion) qit.next();
+					PaperQuestion paperQuestion = qit.next();
 					if(type!=null && type.getPaperQuestions()!=null && type.getPaperQuestions().size()>0){
 						paperQuestion.setScore(totalScore/type.getPaperQuestions().size()); //分数=总分/题目个数
 					}else{
@@ -174,7 +174,7 @@ public class PaperAction extends PlatformAction {
 		boolean isCanNotDelete = false;
 		String names = null;
 		for(String id:this.getDeleteIds().split(",")){
-			paper = (Paper)paperService.get(id);
+			paper = paperService.get(id);
 			if(paper != null && paperService.isEnableDelete(paper)){//不允许删除
 				isCanNotDelete = true;
 				names = paper.getPaperName();
@@ -323,63 +323,63 @@ public class PaperAction extends PlatformAction {
 							//第5列为A
 							obj=row.get(4);
 							String valueOptiona=(obj!=null)?obj.toString():null;
-							paperImportDto.setOptiona((String)valueOptiona);
+							paperImportDto.setOptiona(valueOptiona);
 							
 							//第6列为B
 							obj=row.get(5);
 							String valueOptionb=(obj!=null)?obj.toString():null;
-							paperImportDto.setOptionb((String)valueOptionb);
+							paperImportDto.setOptionb(valueOptionb);
 							
 							if(!paperImportDto.getQuestionTypeValue().equals("判断题")){
 								//第7列为C
 								obj=row.get(6);
 								String valueOptionc=(obj!=null)?obj.toString():null;
-								paperImportDto.setOptionc((String)valueOptionc);
+								paperImportDto.setOptionc(valueOptionc);
 								
 								//第8列为D
 								obj=row.get(7);
 								String valueOptiond=(obj!=null)?obj.toString():null;
-								paperImportDto.setOptiond((String)valueOptiond);
+								paperImportDto.setOptiond(valueOptiond);
 								
 								//第9列为E
 								obj=row.get(8);
 								String valueOptione=(obj!=null)?obj.toString():null;
-								paperImportDto.setOptione((String)valueOptione);
+								paperImportDto.setOptione(valueOptione);
 								
 								//第10列为F
 								obj=row.get(9);
 								String valueOptionf=(obj!=null)?obj.toString():null;
-								paperImportDto.setOptionf((String)valueOptionf);
+								paperImportDto.setOptionf(valueOptionf);
 								
 								//第11列为G
 								obj=row.get(10);
 								String valueOptiong=(obj!=null)?obj.toString():null;
-								paperImportDto.setOptiong((String)valueOptiong);
+								paperImportDto.setOptiong(valueOptiong);
 								
 								//第12列为H
 								obj=row.get(11);
 								String valueOptionh=(obj!=null)?obj.toString():null;
-								paperImportDto.setOptionh((String)valueOptionh);
+								paperImportDto.setOptionh(valueOptionh);
 								
 								//第13列为I
 								obj=row.get(12);
 								String valueOptioni=(obj!=null)?obj.toString():null;
-								paperImportDto.setOptioni((String)valueOptioni);
+								paperImportDto.setOptioni(valueOptioni);
 								
 								//第14列为J
 								obj=row.get(13);
 								String valueOptionj=(obj!=null)?obj.toString():null;
-								paperImportDto.setOptionj((String)valueOptionj);
+								paperImportDto.setOptionj(valueOptionj);
 								
 								//第15列为K
 								obj=row.get(14);
 								String valueOptionk=(obj!=null)?obj.toString():null;
-								paperImportDto.setOptionk((String)valueOptionk);
+								paperImportDto.setOptionk(valueOptionk);
 								
 								//第16列为L
 								obj=row.get(15);
 								String valueOptionl=(obj!=null)?obj.toString():null;
-								paperImportDto.setOptionl((String)valueOptionl);
+								paperImportDto.setOptionl(valueOptionl);
 							}
 						}
 						//获得答案
@@ -668,12 +668,12 @@ public class PaperAction extends PlatformAction {
 	 */
 	public String downloadTemplate(){
 		List listTem = attachementservice .getAttachmentsByHostId("paper_import_template_Id");
-		attachment = (Attachment)paperService.get(attachment.getAttachId(),Attachment.class);
+		attachment = paperService.get(attachment.getAttachId(),Attachment.class);
 		setAttachmentList(listTem);
 		return SUCCESS;
 	}
 	public String grate(){
-		paper = (Paper)paperService.get(paper.getPaperId());
+		paper = paperService.get(paper.getPaperId());
 		return SUCCESS;
 	}
 	public String grating(){
@@ -682,14 +682,14 @@ public class PaperAction extends PlatformAction {
 		return SUCCESS;
 	}
 	public String score(){
-		Paper paperVo = (Paper)paperService.get(paper.getPaperId());
+		Paper paperVo = paperService.get(paper.getPaperId());
 		Float totalScore = paperService.getPaperTotalScore(paperVo);
 		paperQuestionDto = new PaperQuestionDto();
 		paperQuestionDto.setTotalScore(totalScore);
 		return SUCCESS;
 	}
 	public String scoring(){
-		Paper paperVo = (Paper)paperService.get(paper.getPaperId());
+		Paper paperVo = paperService.get(paper.getPaperId());
 		Set<PaperQuestionType> paperQuestionTypeSet=paperVo.getPaperQuestionTypes();
 		paperService.editQuestionScore(paperQuestionTypeSet, paperQuestionDto);
 		paper=paperVo;

@@ -32,25 +32,25 @@ public class PaperQuestionTypeAction extends PlatformAction {
     private List<PaperQuestionType> paperQuestionTypeList;
 
     public String list() {
-        this.paper = (Paper) this.paperService.get(this.paper.getPaperId());
+        this.paper = this.paperService.get(this.paper.getPaperId());
         this.paperQuestionTypeList = this.paperQuestionTypeService.getPaperQuestionTypeList(this.paper);
         return "success";
     }
 
     public String add() {
-        this.paper = (Paper) this.paperService.get(this.paper.getPaperId());
+        this.paper = this.paperService.get(this.paper.getPaperId());
         this.questionTypeList = this.paperQuestionTypeService.getQuestionType();
         return "success";
     }
 
     public String adding() {
-        Paper paper = (Paper) this.paperService.get(this.paper.getPaperId());
+        Paper paper = this.paperService.get(this.paper.getPaperId());
         this.paperQuestionTypeService.save(paper, this.questionTypeIds, this.questionTypeValues);
         return "success";
     }
 
     public String edit() {
-        this.paper = (Paper) this.paperService.get(this.paper.getPaperId());
+        this.paper = this.paperService.get(this.paper.getPaperId());
         if (this.paper != null && this.paper.getImportState() != null) {
             this.putToSession("msg", "导入试卷,题目不能编辑！");
             return "paperList";

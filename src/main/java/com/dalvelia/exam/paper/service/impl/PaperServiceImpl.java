@@ -14,7 +14,6 @@ import com.dalvelia.exam.paper.vo.PaperQuestionType;
 import com.dalvelia.exam.question.vo.Question;
 import com.dalvelia.exam.question.vo.QuestionCategory;
 import com.dalvelia.exam.question.vo.QuestionType;
-import com.dalvelia.platform.base.service.GenericBasicService;
 import com.dalvelia.platform.base.service.GenericServiceTemplate;
 import com.dalvelia.platform.permission.user.domain.User;
 
@@ -519,7 +518,7 @@ public class PaperServiceImpl extends GenericServiceTemplate<Paper, String>
     	
     	int basedNum = baseNum;
     	String level = NUM_2;
-    	QuestionCategory questionCategory = (QuestionCategory)this.get(level, QuestionCategory.class);
+    	QuestionCategory questionCategory = this.get(level, QuestionCategory.class);
 		List<Question> basedQuestions = this.getEntityList(sql, new Object[] { questionCategory.getLayer()+P }, 0, basedNum);
 		return basedQuestions;
 
@@ -621,7 +620,7 @@ public class PaperServiceImpl extends GenericServiceTemplate<Paper, String>
 		  Entry entry = (Entry) it.next();
 		  String key = (String) entry.getKey();
 		  PaperQuestionDto dto = (PaperQuestionDto) entry.getValue();
-		  PaperQuestion paperQuestion = (PaperQuestion)((GenericBasicService)paperQuestionService).get(key);
+		  PaperQuestion paperQuestion = paperQuestionService.get(key);
 		  //1自动随机2手动随机
 		  if("".equals(dto.getState())){
 			  paperQuestion.setRandomState(2);
