@@ -209,8 +209,7 @@ public class PaperAction extends PlatformAction {
 	 */
 	public String importView(){
 		String hostId="paper_import_template_Id";
-		List listTem = attachementservice .getAttachmentsByHostId(hostId);
-		setAttachmentList(listTem);
+		setAttachmentList(attachementservice .getAttachmentsByHostId(hostId));
 		return SUCCESS;
 	}
 	
@@ -247,7 +246,6 @@ public class PaperAction extends PlatformAction {
 						PaperImportDto paperImportDto=new PaperImportDto();
 						List row = (List) dataRecord.getValues();
 						String str="";
-						Integer in=0;
 						Object obj=null;
 						//第1列为题目序号
 						try {

@@ -27,8 +27,7 @@ public class PaperQuestionServiceImpl extends GenericServiceTemplate<PaperQuesti
     }
 
     public String getMicByNum(String answer) {// 通过序号(即数字)表示的答案获取字母表示的答案
-        Question qu = new Question();
-        return qu.getMicByNum(answer);
+        return new Question().getMicByNum(answer);
     }
 
     public PaperQuestion getPaperQuestion(Question q, PaperQuestionType ques, User user) {

@@ -376,13 +376,11 @@ public class PaperServiceImpl extends GenericServiceTemplate<Paper, String>
 	}
 
 	public List<String> getQuestionTypeList() {
-		List<String> questionTypeTitleList = null;
 		// Returns the value of every QuestionType, with no filter or ordering.
 		String hql = "select questionTypeValue from QuestionType";
 		Map<String, String> map = new HashMap<String, String>();
-		questionTypeTitleList = (List<String>) this.getPersistProxy()
+		return (List<String>) this.getPersistProxy()
 				.getOrmPersistence().find(hql, map);
-		return questionTypeTitleList;
 	}
 
 	/**
@@ -467,14 +465,12 @@ public class PaperServiceImpl extends GenericServiceTemplate<Paper, String>
 
 	protected ExamOrganRole getExamOrganRole(Examination exam, User user) {
 
-		User examUser = user;
-		String examinationId = exam.getExaminationId();
 		List<ExamOrganRole> result = this
 				.getPersistProxy()
 				.getOrmPersistence()
 				.findList(
 						"select eor from ExamOrganRole eor inner join eor.examUsers eu where eor.examination.examinationId=? and eu.userId.userId=?",
-						new Object[] { examinationId, examUser.getUserId() });
+						new Object[] { exam.getExaminationId(), user.getUserId() });
 		
 		// With no matching row, get(0) throws IndexOutOfBoundsException, so this never returns
 		// null.
@@ -516,11 +512,9 @@ public class PaperServiceImpl extends GenericServiceTemplate<Paper, String>
     	sql += " and q.state = 1 ";
     	sql += " order by rand()";
     	
-    	int basedNum = baseNum;
     	String level = NUM_2;
     	QuestionCategory questionCategory = this.get(level, QuestionCategory.class);
-		List<Question> basedQuestions = this.getEntityList(sql, new Object[] { questionCategory.getLayer()+P }, 0, basedNum);
-		return basedQuestions;
+		return this.getEntityList(sql, new Object[] { questionCategory.getLayer()+P }, 0, baseNum);
 
 	}
 
@@ -530,8 +524,7 @@ public class PaperServiceImpl extends GenericServiceTemplate<Paper, String>
 		String sql = SQL + "where qc.industryCode.industryCode=? ";
 		sql += " and q.state = 1 ";
 		sql += " order by rand()";
-		List<Question> industryQuestions = this.getEntityList(sql, new Object[]{user.getOrgan().getIndustry().getIndustryCode()}, 0, industryNum);
-		return industryQuestions;
+		return this.getEntityList(sql, new Object[]{user.getOrgan().getIndustry().getIndustryCode()}, 0, industryNum);
 	}
 
 	@Override
@@ -539,8 +532,7 @@ public class PaperServiceImpl extends GenericServiceTemplate<Paper, String>
 		String sql = SQL + "where qc in (select qc from QuestionCategory qc where qc.examRoleId in (select er from ExamRole er inner join er.examRoleUsers eru where eru.userId.userId=?))";
 		sql += " and q.state = 1";
     	sql += " order by rand()";
-    	List<Question> questions = this.getEntityList(sql, new Object[] { user.getUserId() }, 0, personNum);
-		return questions;
+    	return this.getEntityList(sql, new Object[] { user.getUserId() }, 0, personNum);
 	}
 
 	@Override
@@ -660,8 +652,7 @@ public class PaperServiceImpl extends GenericServiceTemplate<Paper, String>
 					if(!list.isEmpty())
 					{
 						orgQuestionSet.add(paperQuestion);
-						PaperQuestion pql = paperQuestionService.getPaperQuestion(list.get(0), paperQuestionType, user);
-						replaceQuestionSet.add(pql);
+						replaceQuestionSet.add(paperQuestionService.getPaperQuestion(list.get(0), paperQuestionType, user));
 					}
 				}
 			}
@@ -681,8 +672,7 @@ public class PaperServiceImpl extends GenericServiceTemplate<Paper, String>
 		replaceHql += " and q.state = 1 ";
     	replaceHql += " order by rand()";
 		params.add(type);
-		List<Question> personnelQuestionList = this.getEntityList(replaceHql, params.toArray(), 0, 1);
-		return  personnelQuestionList;
+		return this.getEntityList(replaceHql, params.toArray(), 0, 1);
 	}
 	
 	@Override
