@@ -310,8 +310,8 @@ public class PaperAction extends PlatformAction {
 						}
 						//如果为填空题则判断有多少填空题
 						if(paperImportDto.getQuestionTypeValue().equals("填空题")){
-							boolean deciedtk=checkTianKongTi(paperImportDto,i,row);
-							if(!deciedtk){
+							boolean tianKongValid=checkTianKongTi(paperImportDto,i,row);
+							if(!tianKongValid){
 								flag=Boolean.FALSE;
 								break;
 							}
@@ -497,14 +497,14 @@ public class PaperAction extends PlatformAction {
 	
 	/**
 	 * 验证填空题目
-	 * @param paper
+	 * @param paperImportDto
 	 * @param i
 	 * @param rows
 	 * @return
 	 */
-	private boolean checkTianKongTi(PaperImportDto paper,int i,List<Object> rows){
+	private boolean checkTianKongTi(PaperImportDto paperImportDto,int i,List<Object> rows){
 		boolean flag=false;
-		String question=paper.getContent();
+		String question=paperImportDto.getContent();
 		String[] str=question.split("\\(\\_\\)", -1);
 		if(str!=null){
 			int index=str.length-1;
@@ -520,7 +520,7 @@ public class PaperAction extends PlatformAction {
 				Object obj=rows.get(j+4);
 				if(obj!=null){
 					Character ziMu = getZiMu(j+1);
-					this.dynamicExecSetMothed(paper,"setOption"+ziMu.toString().toLowerCase(),String.class,obj.toString());
+					this.dynamicExecSetMethod(paperImportDto,"setOption"+ziMu.toString().toLowerCase(),String.class,obj.toString());
 
 					flag=true;
 				}else{
@@ -546,12 +546,12 @@ public class PaperAction extends PlatformAction {
 	 */
 	private Character getZiMu(int i){
 		String str = String.valueOf(i);
-		Character buff = new Character('A');
+		Character ziMu = new Character('A');
 		byte[] result = str.getBytes();
 		for(byte res:result){
-			buff=new Character((char)('A'+i-1));
+			ziMu=new Character((char)('A'+i-1));
 		}
-		return buff;
+		return ziMu;
 	}
 	
 	/**
@@ -559,7 +559,7 @@ public class PaperAction extends PlatformAction {
 	* @Param [object(执行对象), methodName(执行的方法名称), objectType(传入参数的类型), objectValue(传入的参数值)]
 	* @return
 	*/
-	private void dynamicExecSetMothed(Object object,String methodName,Class objectType,Object objectValue){
+	private void dynamicExecSetMethod(Object object,String methodName,Class objectType,Object objectValue){
 		try {
 			Class obj_Class = object.getClass();
 			Class[] types=new Class[1];

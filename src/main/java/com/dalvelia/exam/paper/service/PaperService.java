@@ -18,7 +18,7 @@ import java.util.Set;
 public interface PaperService extends GenericBasicService<Paper, String> {
 
 	List<Paper> getPaperPageList(PageSortModel psm, Paper paper,
-			String currentConditionId);
+			String organLayer);
 
 	void saveImportDtoList(List<PaperImportDto> dtos, Paper paper, User user)
 			throws ImportException;
@@ -32,18 +32,18 @@ public interface PaperService extends GenericBasicService<Paper, String> {
 	 */
 	Paper getExamPaper(Examination examination, User user);
 
-	List<Question> getBaseQuestion(int industryCode);
+	List<Question> getBaseQuestion(int baseNum);
 
-	List<Question> getIndustryQuestion(int industryCode, User user);
+	List<Question> getIndustryQuestion(int industryNum, User user);
 
-	List<Question> getPersonnelQuestion(int industryCode, User user);
+	List<Question> getPersonnelQuestion(int personNum, User user);
 
-	List getEntityList(String string, Object[] object, Integer in1,
-			Integer integer);
+	List getEntityList(String sql, Object[] param, Integer first,
+			Integer num);
 
 	boolean isEnableDelete(Paper paper);
 
-	void editQuestionScore(Set set, PaperQuestionDto paperQuestionDto);
+	void editQuestionScore(Set paperQuestionTypes, PaperQuestionDto paperQuestionDto);
 
 	void updateRandomAndHandQuestion(Map<String, PaperQuestionDto> paperDtoMap);
 

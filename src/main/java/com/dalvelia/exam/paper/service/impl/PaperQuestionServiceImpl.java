@@ -111,15 +111,15 @@ public class PaperQuestionServiceImpl extends GenericServiceTemplate<PaperQuesti
                 List<PaperQuestion> delList = new ArrayList<PaperQuestion>();
                 //取出需要删除的，
                 for (PaperQuestion paperQuestion : pqSet) {
-                    boolean flas = false;
+                    boolean selected = false;
                     for (String id : ids) {
                         if (paperQuestion.getQuestion() != null && paperQuestion.getQuestion().getQuestionId() != null) {
                             if (paperQuestion.getQuestion().getQuestionId().equals(id)) {
-                                flas = true;
+                                selected = true;
                             }
                         }
                     }
-                    if (!flas) {
+                    if (!selected) {
                         delList.add(paperQuestion);
                     }
                 }

@@ -164,9 +164,9 @@ public class PaperServiceImpl extends GenericServiceTemplate<Paper, String>
 			}
 			Collection<PaperQuestionType> paperQuestionTypeList = map
 					.values();
-			Set<PaperQuestionType> quetionTypeSet = new HashSet<PaperQuestionType>(
+			Set<PaperQuestionType> questionTypeSet = new HashSet<PaperQuestionType>(
 					paperQuestionTypeList);
-			paper.setPaperQuestionTypes(quetionTypeSet);
+			paper.setPaperQuestionTypes(questionTypeSet);
 			// This runs after every row has been validated and grouped but before saveOrUpdate, so
 			// a sum over 100 aborts the import without saving. Only the four totals count toward
 			// the sum.
@@ -556,7 +556,7 @@ public class PaperServiceImpl extends GenericServiceTemplate<Paper, String>
 		        return query.list();
 		     }
         });
-        List list1 = new ArrayList();
+        List slice = new ArrayList();
         if(list != null)
         {
         	Collections.shuffle(list);
@@ -566,10 +566,10 @@ public class PaperServiceImpl extends GenericServiceTemplate<Paper, String>
         		// subList takes an end index, so num acts as a count only when first is 0. Fewer
         		// matches than num gives an empty list, not a shorter one: 3 matches with num 5
         		// returns nothing.
-        		list1 = list.subList(first,num);
+        		slice = list.subList(first,num);
         	}
         }
-        return list1;
+        return slice;
     }
 
     @Override
@@ -681,10 +681,10 @@ public class PaperServiceImpl extends GenericServiceTemplate<Paper, String>
 		if(paper.getPaperQuestionTypes().size()>0){
 			for(PaperQuestionType paperQuestionType:(Set<PaperQuestionType>)paper.getPaperQuestionTypes()){
 				if(paperQuestionType.getPaperQuestions().size()>0){
-					for(PaperQuestion paperdQuestion:(Set<PaperQuestion>)paperQuestionType.getPaperQuestions()){
+					for(PaperQuestion paperQuestion:(Set<PaperQuestion>)paperQuestionType.getPaperQuestions()){
 						// Every question score must be non-null, because adding a null Float
 						// throws NullPointerException on unboxing.
-						score+=paperdQuestion.getScore();
+						score+=paperQuestion.getScore();
 					}
 				}
 			}
