@@ -450,7 +450,7 @@ public class PaperAction extends PlatformAction {
 						flag=Boolean.TRUE;
 						i++;
 					}
-					if(totalScore.compareTo(new Float(100))==-1){
+					if(totalScore.compareTo(new Float(TOTAL_SCORE))==-1){
 						addActionMessage("题目分数总和不等于100分！");
 						flag=Boolean.FALSE;
 						break;
@@ -467,8 +467,8 @@ public class PaperAction extends PlatformAction {
 						paper.setModifyTime(new Date());
 						paper.setCreateTime(new Date());
 						paper.setPaperType("1");
-						paper.setPassScore(60);
-						paper.setTotalScore(100);
+						paper.setPassScore(PASS_SCORE);
+						paper.setTotalScore(TOTAL_SCORE);
 						paper.setImportState(Paper.IMPORT_STATE_YES);//标识该试卷是导入的
 						//保存试卷
 						paperService.saveImportDtoList(listDto,paper,getCurrentUser());
