@@ -27,8 +27,7 @@ public class PaperQuestionServiceImpl extends GenericServiceTemplate<PaperQuesti
     }
 
     public String getMicByNum(String answer) {// 通过序号(即数字)表示的答案获取字母表示的答案
-        Question qu = new Question();
-        return qu.getMicByNum(answer);
+        return new Question().getMicByNum(answer);
     }
 
     public PaperQuestion getPaperQuestion(Question q, PaperQuestionType ques, User user) {
@@ -112,15 +111,15 @@ public class PaperQuestionServiceImpl extends GenericServiceTemplate<PaperQuesti
                 List<PaperQuestion> delList = new ArrayList<PaperQuestion>();
                 //取出需要删除的，
                 for (PaperQuestion paperQuestion : pqSet) {
-                    boolean flas = false;
+                    boolean selected = false;
                     for (String id : ids) {
                         if (paperQuestion.getQuestion() != null && paperQuestion.getQuestion().getQuestionId() != null) {
                             if (paperQuestion.getQuestion().getQuestionId().equals(id)) {
-                                flas = true;
+                                selected = true;
                             }
                         }
                     }
-                    if (!flas) {
+                    if (!selected) {
                         delList.add(paperQuestion);
                     }
                 }

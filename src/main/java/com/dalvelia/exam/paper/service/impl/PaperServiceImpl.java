@@ -14,7 +14,6 @@ import com.dalvelia.exam.paper.vo.PaperQuestionType;
 import com.dalvelia.exam.question.vo.Question;
 import com.dalvelia.exam.question.vo.QuestionCategory;
 import com.dalvelia.exam.question.vo.QuestionType;
-import com.dalvelia.platform.base.service.GenericBasicService;
 import com.dalvelia.platform.base.service.GenericServiceTemplate;
 import com.dalvelia.platform.permission.user.domain.User;
 
@@ -73,7 +72,7 @@ public class PaperServiceImpl extends GenericServiceTemplate<Paper, String>
 		String hql = "select p from Paper p where 1=1 and p.createOrgan.layer like :organLayer ";
 		Map<String, Object> map = new HashMap<String, Object>();
 		// Layer is matched by prefix, so "01" also matches "0102".
-		map.put("organLayer", organLayer + "%");
+		map.put("organLayer", organLayer + P);
 		if (paper != null) {
 			if (paper.getPaperType() != null
 					&& !"".equals(paper.getPaperType())) {
@@ -85,7 +84,7 @@ public class PaperServiceImpl extends GenericServiceTemplate<Paper, String>
 				hql += " and p.paperName like :paperName";
 				// The name filter is trimmed and matched anywhere in the name, while the type
 				// filter must match exactly.
-				map.put("paperName", "%" + paper.getPaperName().trim() + "%");
+				map.put("paperName", P + paper.getPaperName().trim() + P);
 			}
 		}
 		return this.getList(hql, pageSortModel, map);
@@ -165,9 +164,9 @@ public class PaperServiceImpl extends GenericServiceTemplate<Paper, String>
 			}
 			Collection<PaperQuestionType> paperQuestionTypeList = map
 					.values();
-			Set<PaperQuestionType> quetionTypeSet = new HashSet<PaperQuestionType>(
+			Set<PaperQuestionType> questionTypeSet = new HashSet<PaperQuestionType>(
 					paperQuestionTypeList);
-			paper.setPaperQuestionTypes(quetionTypeSet);
+			paper.setPaperQuestionTypes(questionTypeSet);
 			// This runs after every row has been validated and grouped but before saveOrUpdate, so
 			// a sum over 100 aborts the import without saving. Only the four totals count toward
 			// the sum.
@@ -377,13 +376,11 @@ public class PaperServiceImpl extends GenericServiceTemplate<Paper, String>
 	}
 
 	public List<String> getQuestionTypeList() {
-		List<String> questionTypeTitleList = null;
 		// Returns the value of every QuestionType, with no filter or ordering.
 		String hql = "select questionTypeValue from QuestionType";
 		Map<String, String> map = new HashMap<String, String>();
-		questionTypeTitleList = (List<String>) this.getPersistProxy()
+		return (List<String>) this.getPersistProxy()
 				.getOrmPersistence().find(hql, map);
-		return questionTypeTitleList;
 	}
 
 	/**
@@ -468,14 +465,12 @@ public class PaperServiceImpl extends GenericServiceTemplate<Paper, String>
 
 	protected ExamOrganRole getExamOrganRole(Examination exam, User user) {
 
-		User examUser = user;
-		String examinationId = exam.getExaminationId();
 		List<ExamOrganRole> result = this
 				.getPersistProxy()
 				.getOrmPersistence()
 				.findList(
 						"select eor from ExamOrganRole eor inner join eor.examUsers eu where eor.examination.examinationId=? and eu.userId.userId=?",
-						new Object[] { examinationId, examUser.getUserId() });
+						new Object[] { exam.getExaminationId(), user.getUserId() });
 		
 		// With no matching row, get(0) throws IndexOutOfBoundsException, so this never returns
 		// null.
@@ -517,11 +512,9 @@ public class PaperServiceImpl extends GenericServiceTemplate<Paper, String>
     	sql += " and q.state = 1 ";
     	sql += " order by rand()";
     	
-    	int basedNum = baseNum;
     	String level = NUM_2;
-    	QuestionCategory questionCategory = (QuestionCategory)this.get(level, QuestionCategory.class);
-		List<Question> basedQuestions = this.getEntityList(sql, new Object[] { questionCategory.getLayer()+P }, 0, basedNum);
-		return basedQuestions;
+    	QuestionCategory questionCategory = this.get(level, QuestionCategory.class);
+		return this.getEntityList(sql, new Object[] { questionCategory.getLayer()+P }, 0, baseNum);
 
 	}
 
@@ -531,8 +524,7 @@ public class PaperServiceImpl extends GenericServiceTemplate<Paper, String>
 		String sql = SQL + "where qc.industryCode.industryCode=? ";
 		sql += " and q.state = 1 ";
 		sql += " order by rand()";
-		List<Question> industryQuestions = this.getEntityList(sql, new Object[]{user.getOrgan().getIndustry().getIndustryCode()}, 0, industryNum);
-		return industryQuestions;
+		return this.getEntityList(sql, new Object[]{user.getOrgan().getIndustry().getIndustryCode()}, 0, industryNum);
 	}
 
 	@Override
@@ -540,8 +532,7 @@ public class PaperServiceImpl extends GenericServiceTemplate<Paper, String>
 		String sql = SQL + "where qc in (select qc from QuestionCategory qc where qc.examRoleId in (select er from ExamRole er inner join er.examRoleUsers eru where eru.userId.userId=?))";
 		sql += " and q.state = 1";
     	sql += " order by rand()";
-    	List<Question> questions = this.getEntityList(sql, new Object[] { user.getUserId() }, 0, personNum);
-		return questions;
+    	return this.getEntityList(sql, new Object[] { user.getUserId() }, 0, personNum);
 	}
 
 	@Override
@@ -565,7 +556,7 @@ public class PaperServiceImpl extends GenericServiceTemplate<Paper, String>
 		        return query.list();
 		     }
         });
-        List list1 = new ArrayList();
+        List slice = new ArrayList();
         if(list != null)
         {
         	Collections.shuffle(list);
@@ -575,10 +566,10 @@ public class PaperServiceImpl extends GenericServiceTemplate<Paper, String>
         		// subList takes an end index, so num acts as a count only when first is 0. Fewer
         		// matches than num gives an empty list, not a shorter one: 3 matches with num 5
         		// returns nothing.
-        		list1 = list.subList(first,num);
+        		slice = list.subList(first,num);
         	}
         }
-        return list1;
+        return slice;
     }
 
     @Override
@@ -621,7 +612,7 @@ public class PaperServiceImpl extends GenericServiceTemplate<Paper, String>
 		  Entry entry = (Entry) it.next();
 		  String key = (String) entry.getKey();
 		  PaperQuestionDto dto = (PaperQuestionDto) entry.getValue();
-		  PaperQuestion paperQuestion = (PaperQuestion)((GenericBasicService)paperQuestionService).get(key);
+		  PaperQuestion paperQuestion = paperQuestionService.get(key);
 		  //1自动随机2手动随机
 		  if("".equals(dto.getState())){
 			  paperQuestion.setRandomState(2);
@@ -661,8 +652,7 @@ public class PaperServiceImpl extends GenericServiceTemplate<Paper, String>
 					if(!list.isEmpty())
 					{
 						orgQuestionSet.add(paperQuestion);
-						PaperQuestion pql = paperQuestionService.getPaperQuestion(list.get(0), paperQuestionType, user);
-						replaceQuestionSet.add(pql);
+						replaceQuestionSet.add(paperQuestionService.getPaperQuestion(list.get(0), paperQuestionType, user));
 					}
 				}
 			}
@@ -682,8 +672,7 @@ public class PaperServiceImpl extends GenericServiceTemplate<Paper, String>
 		replaceHql += " and q.state = 1 ";
     	replaceHql += " order by rand()";
 		params.add(type);
-		List<Question> personnelQuestionList = this.getEntityList(replaceHql, params.toArray(), 0, 1);
-		return  personnelQuestionList;
+		return this.getEntityList(replaceHql, params.toArray(), 0, 1);
 	}
 	
 	@Override
@@ -692,10 +681,10 @@ public class PaperServiceImpl extends GenericServiceTemplate<Paper, String>
 		if(paper.getPaperQuestionTypes().size()>0){
 			for(PaperQuestionType paperQuestionType:(Set<PaperQuestionType>)paper.getPaperQuestionTypes()){
 				if(paperQuestionType.getPaperQuestions().size()>0){
-					for(PaperQuestion paperdQuestion:(Set<PaperQuestion>)paperQuestionType.getPaperQuestions()){
+					for(PaperQuestion paperQuestion:(Set<PaperQuestion>)paperQuestionType.getPaperQuestions()){
 						// Every question score must be non-null, because adding a null Float
 						// throws NullPointerException on unboxing.
-						score+=paperdQuestion.getScore();
+						score+=paperQuestion.getScore();
 					}
 				}
 			}
