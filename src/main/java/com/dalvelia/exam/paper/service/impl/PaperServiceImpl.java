@@ -72,7 +72,7 @@ public class PaperServiceImpl extends GenericServiceTemplate<Paper, String>
 		String hql = "select p from Paper p where 1=1 and p.createOrgan.layer like :organLayer ";
 		Map<String, Object> map = new HashMap<String, Object>();
 		// Layer is matched by prefix, so "01" also matches "0102".
-		map.put("organLayer", organLayer + P);
+		map.put("organLayer", organLayer + "%");
 		if (paper != null) {
 			if (paper.getPaperType() != null
 					&& !"".equals(paper.getPaperType())) {
@@ -84,7 +84,7 @@ public class PaperServiceImpl extends GenericServiceTemplate<Paper, String>
 				hql += " and p.paperName like :paperName";
 				// The name filter is trimmed and matched anywhere in the name, while the type
 				// filter must match exactly.
-				map.put("paperName", P + paper.getPaperName().trim() + P);
+				map.put("paperName", "%" + paper.getPaperName().trim() + "%");
 			}
 		}
 		return this.getList(hql, pageSortModel, map);
