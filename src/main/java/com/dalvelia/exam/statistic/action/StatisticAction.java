@@ -179,7 +179,7 @@ public class StatisticAction extends PlatformAction {
      * 按考试角色统计每个组织参与考试的人数
      */
     public String examDetail() throws ParseException{
-    	examination = (Examination) examinationService.get(statisticDto.getExaminationId());
+    	examination = examinationService.get(statisticDto.getExaminationId());
     	if (examination != null) {
 			Set<ExamOrganRole> eors = examination.getExamOrganRoles();
 			Iterator<ExamOrganRole> it = eors.iterator();
@@ -197,7 +197,7 @@ public class StatisticAction extends PlatformAction {
      * 饼形图
      */
     public String circleChart() {
-    	Examination examination = (Examination)this.examinationService.get(statisticDto.getExaminationId());
+    	Examination examination = this.examinationService.get(statisticDto.getExaminationId());
 		chart = ChartFactory.createPieChart(
                 "按参考统计 ",statisticService.getPieDataSet(examination),true, true, true//生成工具条
                );
@@ -331,7 +331,7 @@ public class StatisticAction extends PlatformAction {
     }
     
     public String organHistoryPaper() {
-    	historyPaper = (HistoryPaper) statisticService.get(statisticDto.getHistoryPaperId(), HistoryPaper.class);
+    	historyPaper = statisticService.get(statisticDto.getHistoryPaperId(), HistoryPaper.class);
     	super.putToRequest("userAnswerArray",joinService.getUserAnswerList(historyPaper));
     	return SUCCESS;
     }

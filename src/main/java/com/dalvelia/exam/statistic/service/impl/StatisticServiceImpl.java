@@ -754,7 +754,7 @@ public class StatisticServiceImpl extends
 		// Parameters are positional, so each value must be added in the same order as its ?: the
 		// layer first, then the name, the dates and the organ name. A "%" on its own matches every
 		// non-null layer.
-		param.add(P + "");
+		param.add(P);
 		SimpleDateFormat sdf = new SimpleDateFormat(FMT);
 		if (dto != null) {
 			if (dto.getExaminationName() != null && !"".equals(dto.getExaminationName())) {
@@ -923,7 +923,7 @@ public class StatisticServiceImpl extends
 		// Parameters are positional. The layer pattern comes first, and each later value is added
 		// in the order its condition is appended.
 		ejbql = "select o.organId,o.organName,count(e) from Examination e right join e.createOrgan o where 1=1 and e.createOrgan.layer like ?";
-		param.add(P + "");
+		param.add(P);
 		SimpleDateFormat sdf = new SimpleDateFormat(FMT);
 		if (dto != null) {
 			if (null != dto.getOrganName() && !"".equals(dto.getOrganName())) {
@@ -1034,7 +1034,7 @@ public class StatisticServiceImpl extends
 			
 			//区划过滤
 			if (dto.getDistrictCode() != null && !"".equals(dto.getDistrictCode())) {
-				District districtCode = (District) this.get(dto.getDistrictCode(), District.class);
+				District districtCode = this.get(dto.getDistrictCode(), District.class);
 				if (districtCode != null) {
 					ejbql += " and e.createOrgan.district.layer like :layerd";
 					countHql += " and e.createOrgan.district.layer like :layerd";
@@ -1047,7 +1047,7 @@ public class StatisticServiceImpl extends
 		//获取用户区划查询条件，只能看到本区及所辖下区数据
 		if (grade != null && district != null && district.getDistrictCode() != null) {
 			if ("0".equals(grade)) {
-				District districtCode = (District) this.get(district.getDistrictCode(), District.class);
+				District districtCode = this.get(district.getDistrictCode(), District.class);
 				ejbql += " and e.createOrgan.district.layer like :layer ";
 				countHql += " and e.createOrgan.district.layer like :layer ";
 				parms.put("layer",districtCode.getLayer() + P);
