@@ -109,9 +109,8 @@ public class OrmPersistence extends HibernateDaoSupport {
 		return (List) query(sql, true, params, -1, 0, false);
 	}
 
-	@SuppressWarnings("unchecked")
 	public <E> E get(Serializable id, Class<E> clazz) {
-		return (E) getHibernateTemplate().get(clazz, id);
+		return getHibernateTemplate().get(clazz, id);
 	}
 
 	public void save(Object entity) {
