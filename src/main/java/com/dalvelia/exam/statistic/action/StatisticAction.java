@@ -12,7 +12,6 @@ import com.dalvelia.exam.statistic.service.StatisticService;
 import com.dalvelia.platform.base.action.PlatformAction;
 import com.dalvelia.platform.district.domain.District;
 import com.dalvelia.platform.district.service.DistrictService;
-import com.dalvelia.platform.permission.user.domain.User;
 
 import ec.common.PageSortModel;
 
@@ -305,8 +304,7 @@ public class StatisticAction extends PlatformAction {
      * 历次考试结果
      */
     public String examCountByOrgan() throws ParseException{
-    	User user = super.getCurrentUser();
-    	statisticList= statisticService.getExamCountByOrgan(statisticDto,user);
+    	statisticList= statisticService.getExamCountByOrgan(statisticDto,super.getCurrentUser());
     	return SUCCESS;
     }
     

@@ -83,8 +83,7 @@ public class StatisticServiceImpl extends
 			// One native query runs per organ, and count.get(i) holds the rows for organs.get(i).
 			// Each row is role id, role name and the number of users with STATUS 1 who have that
 			// role in the organ.
-			List<Object[]> o = getPersistProxy().getOrmPersistence().findByNativeQuery(hql3,new Object[]{ organs.get(i)[0] });
-			count.add(o);
+			count.add(getPersistProxy().getOrmPersistence().findByNativeQuery(hql3,new Object[]{ organs.get(i)[0] }));
 		}
 		// Callers read the result by position: 0 is the organs, 1 the roles, 2 the per-organ
 		// counts.
@@ -165,8 +164,7 @@ public class StatisticServiceImpl extends
 		List groups = new ArrayList();
 		for (int i = 0; i < organs.size(); i++) {
 			params.put("organId", organs.get(i)[0]);
-			List<Object[]> o = getPersistProxy().getOrmPersistence().findByNativeQuery(hql3, new Object[]{organs.get(i)[0]});
-			count.add(o);
+			count.add(getPersistProxy().getOrmPersistence().findByNativeQuery(hql3, new Object[]{organs.get(i)[0]}));
 		}
 		groups.add(organs);
 		groups.add(roles);
@@ -1102,8 +1100,7 @@ public class StatisticServiceImpl extends
 										query.setParameter(m.getKey(), m.getValue());
 									}
 								}
-								List list = query.list();
-								return list;
+								return query.list();
 							}
 						});
 	}
