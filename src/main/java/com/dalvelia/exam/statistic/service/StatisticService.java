@@ -81,10 +81,10 @@ public interface StatisticService extends GenericBasicService<Object, String>{
 	 * 操作：该方法只提供给考试管理员操作
 	 * @param pageSortModel 分页参数
 	 * @param statisticDto 查询条件
-	 * @param organId 用户所在机构主键
+	 * @param sessionUserLayer 用户所在单位的区划层次码
 	 * @return
 	 */
-	List<HistoryPaper> getExamHistory(PageSortModel pageSortModel, StatisticDto statisticDto, String organId) throws ParseException;
+	List<HistoryPaper> getExamHistory(PageSortModel pageSortModel, StatisticDto statisticDto, String sessionUserLayer) throws ParseException;
 
 	
 	/**
@@ -112,7 +112,7 @@ public interface StatisticService extends GenericBasicService<Object, String>{
 	/**
 	 * 获取角色统计信息列表
 	 */
-	List<Object> getExamCountPageList(PageSortModel pageSortModel, StatisticDto statisticDto, String organId, District district)
+	List<Object> getExamCountPageList(PageSortModel pageSortModel, StatisticDto statisticDto, String grade, District district)
 	throws ParseException;
 	
 	/**

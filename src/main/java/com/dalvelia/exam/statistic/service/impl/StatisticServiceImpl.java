@@ -374,15 +374,15 @@ public class StatisticServiceImpl extends
 				+ userCondition + extra1 + extra2 + " )" + " from Organ o"
 				+ " where o.district.layer like :layar";
 
-		String leyer = null;
+		String layer = null;
 		if (null != sessionUser) {
-			leyer = sessionUser.getOrgan().getDistrict().getLayer();
+			layer = sessionUser.getOrgan().getDistrict().getLayer();
 		}
 		
 		// The layer plus "%" limits organs to the session user's district and every district whose
-		// layer starts with it. With no session user, leyer stays null and string concatenation
+		// layer starts with it. With no session user, layer stays null and string concatenation
 		// turns the pattern into "null%".
-		params.put("layar", leyer + P);
+		params.put("layar", layer + P);
 		if (dto != null && dto.getOrganName() != null
 				&& !"".equals(dto.getOrganName())) {
 			ejbql += " and o.organName like :organName";
