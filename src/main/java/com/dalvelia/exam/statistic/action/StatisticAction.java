@@ -12,7 +12,6 @@ import com.dalvelia.exam.statistic.service.StatisticService;
 import com.dalvelia.platform.base.action.PlatformAction;
 import com.dalvelia.platform.district.domain.District;
 import com.dalvelia.platform.district.service.DistrictService;
-import com.dalvelia.platform.permission.user.domain.User;
 
 import ec.common.PageSortModel;
 
@@ -179,7 +178,7 @@ public class StatisticAction extends PlatformAction {
      * 按考试角色统计每个组织参与考试的人数
      */
     public String examDetail() throws ParseException{
-    	examination = (Examination) examinationService.get(statisticDto.getExaminationId());
+    	examination = examinationService.get(statisticDto.getExaminationId());
     	if (examination != null) {
 			Set<ExamOrganRole> eors = examination.getExamOrganRoles();
 			Iterator<ExamOrganRole> it = eors.iterator();
@@ -197,7 +196,7 @@ public class StatisticAction extends PlatformAction {
      * 饼形图
      */
     public String circleChart() {
-    	Examination examination = (Examination)this.examinationService.get(statisticDto.getExaminationId());
+    	Examination examination = this.examinationService.get(statisticDto.getExaminationId());
 		chart = ChartFactory.createPieChart(
                 "按参考统计 ",statisticService.getPieDataSet(examination),true, true, true//生成工具条
                );
@@ -305,8 +304,7 @@ public class StatisticAction extends PlatformAction {
      * 历次考试结果
      */
     public String examCountByOrgan() throws ParseException{
-    	User user = super.getCurrentUser();
-    	statisticList= statisticService.getExamCountByOrgan(statisticDto,user);
+    	statisticList= statisticService.getExamCountByOrgan(statisticDto,super.getCurrentUser());
     	return SUCCESS;
     }
     
@@ -331,7 +329,7 @@ public class StatisticAction extends PlatformAction {
     }
     
     public String organHistoryPaper() {
-    	historyPaper = (HistoryPaper) statisticService.get(statisticDto.getHistoryPaperId(), HistoryPaper.class);
+    	historyPaper = statisticService.get(statisticDto.getHistoryPaperId(), HistoryPaper.class);
     	super.putToRequest("userAnswerArray",joinService.getUserAnswerList(historyPaper));
     	return SUCCESS;
     }

@@ -83,8 +83,7 @@ public class StatisticServiceImpl extends
 			// One native query runs per organ, and count.get(i) holds the rows for organs.get(i).
 			// Each row is role id, role name and the number of users with STATUS 1 who have that
 			// role in the organ.
-			List<Object[]> o = getPersistProxy().getOrmPersistence().findByNativeQuery(hql3,new Object[]{ organs.get(i)[0] });
-			count.add(o);
+			count.add(getPersistProxy().getOrmPersistence().findByNativeQuery(hql3,new Object[]{ organs.get(i)[0] }));
 		}
 		// Callers read the result by position: 0 is the organs, 1 the roles, 2 the per-organ
 		// counts.
@@ -165,8 +164,7 @@ public class StatisticServiceImpl extends
 		List groups = new ArrayList();
 		for (int i = 0; i < organs.size(); i++) {
 			params.put("organId", organs.get(i)[0]);
-			List<Object[]> o = getPersistProxy().getOrmPersistence().findByNativeQuery(hql3, new Object[]{organs.get(i)[0]});
-			count.add(o);
+			count.add(getPersistProxy().getOrmPersistence().findByNativeQuery(hql3, new Object[]{organs.get(i)[0]}));
 		}
 		groups.add(organs);
 		groups.add(roles);
@@ -376,15 +374,15 @@ public class StatisticServiceImpl extends
 				+ userCondition + extra1 + extra2 + " )" + " from Organ o"
 				+ " where o.district.layer like :layar";
 
-		String leyer = null;
+		String layer = null;
 		if (null != sessionUser) {
-			leyer = sessionUser.getOrgan().getDistrict().getLayer();
+			layer = sessionUser.getOrgan().getDistrict().getLayer();
 		}
 		
 		// The layer plus "%" limits organs to the session user's district and every district whose
-		// layer starts with it. With no session user, leyer stays null and string concatenation
+		// layer starts with it. With no session user, layer stays null and string concatenation
 		// turns the pattern into "null%".
-		params.put("layar", leyer + P);
+		params.put("layar", layer + P);
 		if (dto != null && dto.getOrganName() != null
 				&& !"".equals(dto.getOrganName())) {
 			ejbql += " and o.organName like :organName";
@@ -754,7 +752,7 @@ public class StatisticServiceImpl extends
 		// Parameters are positional, so each value must be added in the same order as its ?: the
 		// layer first, then the name, the dates and the organ name. A "%" on its own matches every
 		// non-null layer.
-		param.add(P + "");
+		param.add(P);
 		SimpleDateFormat sdf = new SimpleDateFormat(FMT);
 		if (dto != null) {
 			if (dto.getExaminationName() != null && !"".equals(dto.getExaminationName())) {
@@ -923,7 +921,7 @@ public class StatisticServiceImpl extends
 		// Parameters are positional. The layer pattern comes first, and each later value is added
 		// in the order its condition is appended.
 		ejbql = "select o.organId,o.organName,count(e) from Examination e right join e.createOrgan o where 1=1 and e.createOrgan.layer like ?";
-		param.add(P + "");
+		param.add(P);
 		SimpleDateFormat sdf = new SimpleDateFormat(FMT);
 		if (dto != null) {
 			if (null != dto.getOrganName() && !"".equals(dto.getOrganName())) {
@@ -1034,7 +1032,7 @@ public class StatisticServiceImpl extends
 			
 			//区划过滤
 			if (dto.getDistrictCode() != null && !"".equals(dto.getDistrictCode())) {
-				District districtCode = (District) this.get(dto.getDistrictCode(), District.class);
+				District districtCode = this.get(dto.getDistrictCode(), District.class);
 				if (districtCode != null) {
 					ejbql += " and e.createOrgan.district.layer like :layerd";
 					countHql += " and e.createOrgan.district.layer like :layerd";
@@ -1047,7 +1045,7 @@ public class StatisticServiceImpl extends
 		//获取用户区划查询条件，只能看到本区及所辖下区数据
 		if (grade != null && district != null && district.getDistrictCode() != null) {
 			if ("0".equals(grade)) {
-				District districtCode = (District) this.get(district.getDistrictCode(), District.class);
+				District districtCode = this.get(district.getDistrictCode(), District.class);
 				ejbql += " and e.createOrgan.district.layer like :layer ";
 				countHql += " and e.createOrgan.district.layer like :layer ";
 				parms.put("layer",districtCode.getLayer() + P);
@@ -1102,8 +1100,7 @@ public class StatisticServiceImpl extends
 										query.setParameter(m.getKey(), m.getValue());
 									}
 								}
-								List list = query.list();
-								return list;
+								return query.list();
 							}
 						});
 	}
