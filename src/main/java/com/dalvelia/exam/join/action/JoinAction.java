@@ -74,7 +74,7 @@ public class JoinAction extends PlatformAction {
 	 * @return
 	 */
 	public String detail() {
-		examination = (Examination) examinationService.get(examination.getExaminationId(), Examination.class);
+		examination = examinationService.get(examination.getExaminationId(), Examination.class);
 		return "detail";
 	}
 	
@@ -108,7 +108,7 @@ public class JoinAction extends PlatformAction {
 		 * 2.手动选题考试
 		 * 3.cookie
 		 */
-		examination = (Examination) examinationService.get(examination.getExaminationId(), Examination.class);
+		examination = examinationService.get(examination.getExaminationId(), Examination.class);
 		getCurrentUser();
 		putToRequest(USER, getCurrentUser());
 		if(examinationId.equals(examination.getExaminationId()) && getCurrentUser().getUserId().equals(userId)){
@@ -139,7 +139,7 @@ public class JoinAction extends PlatformAction {
 	 * @param paperId
 	 */
 	private void setHandTailor(String paperId){
-		paper = (Paper)paperService.get(paperId);
+		paper = paperService.get(paperId);
 		if(paper!=null){
 			if(paper.getType()!=null&&paper.getType()==1)//是否手动选题考试,是则=1,否=null
 				paper = paperService.setQuestions(paper, getCurrentUser());
@@ -181,7 +181,7 @@ public class JoinAction extends PlatformAction {
 	}
 	
 	public String queryPaper(){
-		historyPaper = (HistoryPaper) historyPaperService.get(historyPaper.getPaperId());
+		historyPaper = historyPaperService.get(historyPaper.getPaperId());
 		// Only the signed-in user's own answered paper is shown.
 		if (!getCurrentUser().getUserId().equals(historyPaper.getExamUserId().getUserId().getUserId())) {
 			return ERROR;

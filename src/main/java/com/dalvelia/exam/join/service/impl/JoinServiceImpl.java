@@ -459,7 +459,7 @@ public class JoinServiceImpl extends
 		String content = paperQuestion.getContent();
 			String str = "";
 			for (int i = 0; i < paperQuestionAnswer.getUserAnswers().size(); i++) {// 用户答案
-				str = (String) paperQuestionAnswer.getUserAnswers().get(i);
+				str = paperQuestionAnswer.getUserAnswers().get(i);
 				int index = content.indexOf(SEPARATOR);
 				if (index != -1) {
 					content = content.substring(0, index)+ "<input type='text' readonly='readonly' class='inputs' value='"
@@ -619,40 +619,40 @@ public class JoinServiceImpl extends
 				|| paperQuestionAnswer.getUserAnswers() == null) {
 		} else {
 			if (!"".equals(paperQuestionAnswer.getUserAnswers().get(0))) {
-				aString = ((String) paperQuestionAnswer.getUserAnswers().get(0)).replace(" ", "");
+				aString = paperQuestionAnswer.getUserAnswers().get(0).replace(" ", "");
 			}
 			if (!"".equals(paperQuestionAnswer.getUserAnswers().get(1))) {
-				bString = ((String) paperQuestionAnswer.getUserAnswers().get(1)).replace(" ", "");
+				bString = paperQuestionAnswer.getUserAnswers().get(1).replace(" ", "");
 			}
 			if (!"".equals(paperQuestionAnswer.getUserAnswers().get(2))) {
-				cString = ((String) paperQuestionAnswer.getUserAnswers().get(2)).replace(" ", "");
+				cString = paperQuestionAnswer.getUserAnswers().get(2).replace(" ", "");
 			}
 			if (!"".equals(paperQuestionAnswer.getUserAnswers().get(3))) {
-				dString = ((String) paperQuestionAnswer.getUserAnswers().get(3)).replace(" ", "");
+				dString = paperQuestionAnswer.getUserAnswers().get(3).replace(" ", "");
 			}
 			if (!"".equals(paperQuestionAnswer.getUserAnswers().get(4))) {
-				eString = ((String) paperQuestionAnswer.getUserAnswers().get(4)).replace(" ", "");
+				eString = paperQuestionAnswer.getUserAnswers().get(4).replace(" ", "");
 			}
 			if (!"".equals(paperQuestionAnswer.getUserAnswers().get(5))) {
-				fString = ((String) paperQuestionAnswer.getUserAnswers().get(5)).replace(" ", "");
+				fString = paperQuestionAnswer.getUserAnswers().get(5).replace(" ", "");
 			}
 			if (!"".equals(paperQuestionAnswer.getUserAnswers().get(6))) {
-				gString = ((String) paperQuestionAnswer.getUserAnswers().get(6)).replace(" ", "");
+				gString = paperQuestionAnswer.getUserAnswers().get(6).replace(" ", "");
 			}
 			if (!"".equals(paperQuestionAnswer.getUserAnswers().get(7))) {
-				hString = ((String) paperQuestionAnswer.getUserAnswers().get(7)).replace(" ", "");
+				hString = paperQuestionAnswer.getUserAnswers().get(7).replace(" ", "");
 			}
 			if (!"".equals(paperQuestionAnswer.getUserAnswers().get(8))) {
-				iString = ((String) paperQuestionAnswer.getUserAnswers().get(8)).replace(" ", "");
+				iString = paperQuestionAnswer.getUserAnswers().get(8).replace(" ", "");
 			}
 			if (!"".equals(paperQuestionAnswer.getUserAnswers().get(9))) {
-				jString = ((String) paperQuestionAnswer.getUserAnswers().get(9)).replace(" ", "");
+				jString = paperQuestionAnswer.getUserAnswers().get(9).replace(" ", "");
 			}
 			if (!"".equals(paperQuestionAnswer.getUserAnswers().get(10))) {
-				kString = ((String) paperQuestionAnswer.getUserAnswers().get(10)).replace(" ", "");
+				kString = paperQuestionAnswer.getUserAnswers().get(10).replace(" ", "");
 			}
 			if (!"".equals(paperQuestionAnswer.getUserAnswers().get(11))) {
-				lString = ((String) paperQuestionAnswer.getUserAnswers().get(11)).replace(" ", "");
+				lString = paperQuestionAnswer.getUserAnswers().get(11).replace(" ", "");
 			}
 
 		}
