@@ -155,7 +155,7 @@ public class LearnAction extends PlatformAction  {
 	 */
 	public String edit(){
 		//根据Id获取对象
-		learn = (Learn) learnService.get(learn.getLearnId());
+		learn = learnService.get(learn.getLearnId());
 		// These are reset before concatenating so they hold only this learn's values. Each value
 		// gets a trailing comma, e.g. ids "a,b,", and names follow the same order as ids.
 		organIds ="";
@@ -269,7 +269,7 @@ public class LearnAction extends PlatformAction  {
 	public String detail(){
 		// learn is replaced by the stored entity loaded by its id, and its test rule is exposed
 		// for the page.
-		this.learn = (Learn) this.learnService.get(this.learn.getLearnId());
+		this.learn = this.learnService.get(this.learn.getLearnId());
 		this.testRule = this.learn.getTestRuleId();
 		List<?> questionTypeList = questionService.getQuestionTypeList();
 		putToRequest("questionTypeList", questionTypeList);
@@ -280,7 +280,7 @@ public class LearnAction extends PlatformAction  {
 	 * @return
 	 */
 	public String queryLearnDesc(){
-		this.learn = (Learn) this.learnService.get(this.learn.getLearnId());
+		this.learn = this.learnService.get(this.learn.getLearnId());
 		// Statistics for this learn are put on the request under learnCountMap.
 		putToRequest("learnCountMap", this.learnService.getLearnStatDtoList(this.learn));
 		return SUCCESS;

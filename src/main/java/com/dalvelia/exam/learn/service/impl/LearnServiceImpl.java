@@ -220,7 +220,7 @@ public class LearnServiceImpl extends GenericServiceTemplate<Learn,java.lang.Str
 	}
 	
 	private TestRule setTestRuleParam(Learn learn){ 	
-		TestRule testrule =(TestRule)get((learn.getTestRuleId().getTestRuleId()),TestRule.class);
+		TestRule testrule =get((learn.getTestRuleId().getTestRuleId()),TestRule.class);
 		testrule.setIsAccordRole(learn.getTestRuleId().getIsAccordRole());
 		testrule.setIsNotPassTest(learn.getTestRuleId().getIsNotPassTest());
 		testrule.setIsPassTest(learn.getTestRuleId().getIsPassTest());
@@ -242,7 +242,7 @@ public class LearnServiceImpl extends GenericServiceTemplate<Learn,java.lang.Str
 			Set<TestRuleQuestionType> set = new HashSet<TestRuleQuestionType>();
 			for(String str:questionTypeIds){
 					TestRuleQuestionType type = new TestRuleQuestionType();
-					type.setQuestionTypeId((QuestionType) organService.get(str,QuestionType.class));
+					type.setQuestionTypeId(organService.get(str,QuestionType.class));
 					type.setTestRuleId(testrule);
 					set.add(type);
 				}
@@ -337,7 +337,7 @@ public class LearnServiceImpl extends GenericServiceTemplate<Learn,java.lang.Str
 		public String deleteLearns(List<String> ids) {
 			String result="";
 			for (String id : ids) {
-			Learn learn = (Learn)get(id); 
+			Learn learn = get(id); 
 		if(isHavingLearning(learn)){ 
 				delete(learn);
 				result=result+"删除发起学习【"+learn.getSummery()+"】成功。 ";
