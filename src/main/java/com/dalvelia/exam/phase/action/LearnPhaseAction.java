@@ -85,8 +85,8 @@ public class LearnPhaseAction extends PlatformAction {
 	 */
 	public String edit() {
 		if (learnPhase != null) {
-			learnPhase = (LearnPhase) (learnPhaseService.get(learnPhase
-					.getLearnPhaseId()));
+			learnPhase = learnPhaseService.get(learnPhase
+					.getLearnPhaseId());
 		} else {
 			return SUCCESS;
 		}
@@ -176,8 +176,8 @@ public class LearnPhaseAction extends PlatformAction {
 	 */
 	public String detail() {
 		if (learnPhase != null) {
-			learnPhase = (LearnPhase) (learnPhaseService.get(learnPhase
-					.getLearnPhaseId()));
+			learnPhase = learnPhaseService.get(learnPhase
+					.getLearnPhaseId());
 		}
 		return SUCCESS;
 	}
@@ -205,8 +205,8 @@ public class LearnPhaseAction extends PlatformAction {
 		 */
 		lawList = lawService.getLawPageList(pageSortModel, lawDto);
 		if (lawClass != null) {
-			lawClass = (LawClass) (lawClassService.get(lawClass
-					.getLawClassId()));
+			lawClass = lawClassService.get(lawClass
+					.getLawClassId());
 		}
 
 		return SUCCESS;

@@ -49,7 +49,7 @@ public class LearnPhaseServiceImpl extends
 		String alertMessage = "";
 		if (ids != null) {
 			for (int i = 0; i < ids.length; i++) {
-				LearnPhase eh = (LearnPhase) this.get(ids[i]);
+				LearnPhase eh = this.get(ids[i]);
 				if(ishavingLearning(eh)){
 					this.delete(eh);
 					alertMessage += "删除学习阶段【"+eh.getPhaseName()+"】成功。 ";
