@@ -251,7 +251,7 @@ public class EnterLearnAction extends PlatformAction {
 			LearnHistory currentHistory = null;
 			if (learnHistory.getLearnHistoryId() != null
 					&& !"".equals(learnHistory.getLearnHistoryId())) {
-				currentHistory = (LearnHistory) enterLearnService.get(
+				currentHistory = enterLearnService.get(
 						learnHistory.getLearnHistoryId(), LearnHistory.class);
 				if (!attendLearnUser.getAttendLearnUserId().equals(currentHistory.getLearnBookSituationId()
 						.getAttendLearnUserId().getAttendLearnUserId())) {

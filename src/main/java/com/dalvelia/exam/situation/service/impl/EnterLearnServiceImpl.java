@@ -78,9 +78,9 @@ public class EnterLearnServiceImpl extends GenericServiceTemplate<Learn, String>
 			Learn l = get(learnDto.getLearnId());
 			if (l != null) {
 				//将持久化对象更新到session中去
-				AttendLearnPhase alpPer = (AttendLearnPhase)this.getPersistProxy().getOrmPersistence().getHibernateTemplate().get(AttendLearnPhase.class, attendLearnPhase.getAttendLearnPhaseId());
-				LearnPhaseBook lpb = (LearnPhaseBook)this.getPersistProxy().getOrmPersistence().getHibernateTemplate().get(LearnPhaseBook.class, learnPhaseBook.getLearnPhaseBookId());
-				AttendLearnUser alp = (AttendLearnUser)this.getPersistProxy().getOrmPersistence().getHibernateTemplate().get(AttendLearnUser.class, attendLearnUser.getAttendLearnUserId());
+				AttendLearnPhase alpPer = this.getPersistProxy().getOrmPersistence().getHibernateTemplate().get(AttendLearnPhase.class, attendLearnPhase.getAttendLearnPhaseId());
+				LearnPhaseBook lpb = this.getPersistProxy().getOrmPersistence().getHibernateTemplate().get(LearnPhaseBook.class, learnPhaseBook.getLearnPhaseBookId());
+				AttendLearnUser alp = this.getPersistProxy().getOrmPersistence().getHibernateTemplate().get(AttendLearnUser.class, attendLearnUser.getAttendLearnUserId());
 				//处理LearnPhaseSituation
 				LearnPhaseSituation lps = getLearnPhaseSituation(alpPer, alp);
 				if (lps == null) {
