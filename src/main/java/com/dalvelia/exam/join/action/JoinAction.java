@@ -143,8 +143,7 @@ public class JoinAction extends PlatformAction {
 		if(paper!=null){
 			if(paper.getType()!=null&&paper.getType()==1)//是否手动选题考试,是则=1,否=null
 				paper = paperService.setQuestions(paper, getCurrentUser());
-			ArrayList paperQuestionTypeList = new ArrayList(paper.getPaperQuestionTypes());
-			paper.setPaperQuestionTypeList(paperQuestionTypeList);
+			paper.setPaperQuestionTypeList(new ArrayList(paper.getPaperQuestionTypes()));
 		}
 	}
 	

@@ -798,8 +798,7 @@ public class JoinServiceImpl extends
 		List<String> list = getQuestionOptions(paperQuestion);
 		for (int i = 0; i < list.size(); i++) {
 			if (i != list.size()) {
-				String string = list.get(i) + SEPARATOR;
-				userAnswers += string;
+				userAnswers += list.get(i) + SEPARATOR;
 			}
 		}
 		return userAnswers;
@@ -917,8 +916,7 @@ public class JoinServiceImpl extends
 		Map<String,String> map=new HashMap<String, String>();
 		map.put("uId", user.getUserId());
 		map.put("examinationId", examinationId);
-		List<ExamUserState> examUserStates=(List<ExamUserState>) getPersistProxy().getOrmPersistence().findList(hql, map);
-		return examUserStates;
+		return (List<ExamUserState>) getPersistProxy().getOrmPersistence().findList(hql, map);
 	}
 
 	/**
