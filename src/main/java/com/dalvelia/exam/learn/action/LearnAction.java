@@ -200,8 +200,7 @@ public class LearnAction extends PlatformAction  {
 
 		}
 		testRule = learn.getTestRuleId();
-		List<?> questionTypeList = learnService.getQuestionTypeList();
-		putToRequest("questionTypeList", questionTypeList);
+		putToRequest("questionTypeList", learnService.getQuestionTypeList());
 		putToRequest("needReload", this.needReload);
 		// Editing proceeds only when isHavingLearning returns true. Otherwise the user is sent
 		// back to the list with a message.
@@ -253,8 +252,7 @@ public class LearnAction extends PlatformAction  {
 			// deleteIds goes to deleteLearns unchanged. Both branches redirect to list, carrying
 			// either the service's message or a prompt to select rows.
 			if(ids!=null && !ids.isEmpty()){
-				String returnme = learnService.deleteLearns(ids);
-				this.addActionMessage(returnme);
+				this.addActionMessage(learnService.deleteLearns(ids));
 			}else{
 				this.addActionMessage("请勾选需要删除的发起学习");
 				return this.redirectActionResult("list");
@@ -271,8 +269,7 @@ public class LearnAction extends PlatformAction  {
 		// for the page.
 		this.learn = this.learnService.get(this.learn.getLearnId());
 		this.testRule = this.learn.getTestRuleId();
-		List<?> questionTypeList = questionService.getQuestionTypeList();
-		putToRequest("questionTypeList", questionTypeList);
+		putToRequest("questionTypeList", questionService.getQuestionTypeList());
 		return SUCCESS;
 	}
 	/**

@@ -296,8 +296,7 @@ public class LearnServiceImpl extends GenericServiceTemplate<Learn,java.lang.Str
 					params.add(attendLearnOrgan.getAttendLearnOrganId());
 				}
 				params.add(learn.getLearnId());
-				List result =getPersistProxy().getOrmPersistence().findList(sql,params.toArray());
-				organStatDtoMap.put(attendLearnOrgan.getOrganId().getOrganName(), result);
+				organStatDtoMap.put(attendLearnOrgan.getOrganId().getOrganName(), getPersistProxy().getOrmPersistence().findList(sql,params.toArray()));
 			}
 		}
 		return organStatDtoMap;
