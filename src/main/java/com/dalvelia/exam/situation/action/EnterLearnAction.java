@@ -226,8 +226,7 @@ public class EnterLearnAction extends PlatformAction {
 
 		if (law != null && StringUtils.isNotBlank(law.getLawId())) {
 			law = lawService.get(law.getLawId());
-			String content = law.getContent();
-			law.setContent(content);
+			law.setContent(law.getContent());
 		} else {
 			addActionMessage("待修改数据丢失，请返回列表重新选择！");
 		}
