@@ -28,10 +28,10 @@ public interface JoinService extends GenericBasicService<ExamUser, String> {
 	
 	/**
 	 * Cookie中的键值是否为随机生成的考试试卷，供试卷加入使用
-	 * @param paperId
+	 * @param examinationId
 	 * @return
 	 */
-	public boolean hasPaperByExamination(String paperId);
+	public boolean hasPaperByExamination(String examinationId);
 	
 	/**
 	 * Cookie中的键值是否为手动选题生成的考试试卷
