@@ -179,12 +179,12 @@ public class LearnAction extends PlatformAction  {
 		//拼接保存对象学习阶段字符串
 		Iterator<AttendLearnPhase> it = learn.getAttendLearnPhases().iterator();
 		while(it.hasNext()){
-			AttendLearnPhase AttendLearnPhase = it.next();
+			AttendLearnPhase attendLearnPhase = it.next();
 
 			// Phase links without a phase add nothing to either the id string or the name string.
-			if(AttendLearnPhase.getLearnPhaseId()!= null){
-				learnPhaseIds = learnPhaseIds+AttendLearnPhase.getLearnPhaseId().getLearnPhaseId()+",";
-				learnPhaseNames =learnPhaseNames+ AttendLearnPhase.getLearnPhaseId().getPhaseName()+",";
+			if(attendLearnPhase.getLearnPhaseId()!= null){
+				learnPhaseIds = learnPhaseIds+attendLearnPhase.getLearnPhaseId().getLearnPhaseId()+",";
+				learnPhaseNames =learnPhaseNames+ attendLearnPhase.getLearnPhaseId().getPhaseName()+",";
 			}
 
 		}
