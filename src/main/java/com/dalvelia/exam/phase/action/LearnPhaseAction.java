@@ -105,17 +105,17 @@ public class LearnPhaseAction extends PlatformAction {
 	public String update() {
 		if (learnPhase != null) {
 			int learnHours = 0;
-			Set LearnPhaseBooks = new HashSet();
+			Set learnPhaseBookSet = new HashSet();
 			for (int i = 0; i < learnPhaseBooks.size(); i++) {
 				LearnPhaseBook lpb = learnPhaseBooks.get(i);
 				if (lpb != null) {
 					learnHours += lpb.getLearnHours().intValue();
 					lpb.setLearnPhaseId(learnPhase);
-					LearnPhaseBooks.add(lpb);
+					learnPhaseBookSet.add(lpb);
 				}
 			}
 			learnPhase.setLearnHours(learnHours);
-			learnPhase.setLearnPhaseBooks(LearnPhaseBooks);
+			learnPhase.setLearnPhaseBooks(learnPhaseBookSet);
 			learnPhaseService.updateLearnPhase(learnPhase, this.getCurrentUser());
 		}
 
@@ -136,17 +136,17 @@ public class LearnPhaseAction extends PlatformAction {
 			learnPhase.setCreateOrgan(this.getCurrentUser().getOrgan());
 			learnPhase.setCreateUser(this.getCurrentUser());
 			int learnHours = 0;
-			Set LearnPhaseBooks = new HashSet();
+			Set learnPhaseBookSet = new HashSet();
 			for (int i = 0; i < learnPhaseBooks.size(); i++) {
 				LearnPhaseBook lpb = learnPhaseBooks.get(i);
 				if (lpb != null) {
 					learnHours += lpb.getLearnHours().intValue();
 					lpb.setLearnPhaseId(learnPhase);
-					LearnPhaseBooks.add(lpb);
+					learnPhaseBookSet.add(lpb);
 				}
 			}
 			learnPhase.setLearnHours(learnHours);
-			learnPhase.setLearnPhaseBooks(LearnPhaseBooks);
+			learnPhase.setLearnPhaseBooks(learnPhaseBookSet);
 			learnPhaseService.save(learnPhase);
 		}
 		this.addActionMessage("新增学习阶段成功。");

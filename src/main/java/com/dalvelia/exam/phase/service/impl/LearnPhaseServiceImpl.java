@@ -49,12 +49,12 @@ public class LearnPhaseServiceImpl extends
 		String alertMessage = "";
 		if (ids != null) {
 			for (int i = 0; i < ids.length; i++) {
-				LearnPhase eh = this.get(ids[i]);
-				if(ishavingLearning(eh)){
-					this.delete(eh);
-					alertMessage += "删除学习阶段【"+eh.getPhaseName()+"】成功。 ";
+				LearnPhase learnPhase = this.get(ids[i]);
+				if(ishavingLearning(learnPhase)){
+					this.delete(learnPhase);
+					alertMessage += "删除学习阶段【"+learnPhase.getPhaseName()+"】成功。 ";
 				}else{
-					alertMessage += "学习阶段【"+eh.getPhaseName()+"】已经有人参加学习，不能删除！ ";
+					alertMessage += "学习阶段【"+learnPhase.getPhaseName()+"】已经有人参加学习，不能删除！ ";
 				}
 				
 			}
