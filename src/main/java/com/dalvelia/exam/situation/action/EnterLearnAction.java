@@ -162,8 +162,8 @@ public class EnterLearnAction extends PlatformAction {
 	}
 
 	public String list() {
-		PageSortModel me = new PageSortModel(this.getRequest(), "learnPhaseList");
-		learnList = enterLearnService.getLearnPageList(learnDto, me,
+		PageSortModel pageSort = new PageSortModel(this.getRequest(), "learnPhaseList");
+		learnList = enterLearnService.getLearnPageList(learnDto, pageSort,
 				getCurrentUser());
 		//补充每个培训中的个人状态
 		if(learnList!=null){

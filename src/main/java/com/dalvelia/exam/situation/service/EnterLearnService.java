@@ -17,7 +17,7 @@ import ec.common.PageSortModel;
 import java.util.List;
 
 public interface EnterLearnService extends GenericBasicService<Learn, String> {
-	public List<Learn> getLearnPageList(LearnDto query, PageSortModel me,
+	public List<Learn> getLearnPageList(LearnDto query, PageSortModel pageSort,
 			User user);
 
 	public List<AttendLearnPhase> getAttendLearnPhaseList(LearnDto learnDto);
@@ -33,7 +33,7 @@ public interface EnterLearnService extends GenericBasicService<Learn, String> {
 
 	public LearnBookSituation getLearnBookSituation(
 			LearnPhaseSituation learnPhaseSituation,
-			LearnPhaseBook learnPhaseBook, AttendLearnUser learnFormUser);
+			LearnPhaseBook learnPhaseBook, AttendLearnUser attendLearnUser);
 
 	public List<LearnHistory> getLearnHistoryList(
 			LearnBookSituation learnBookSituation);

@@ -25,7 +25,7 @@ public class EnterLearnServiceImpl extends GenericServiceTemplate<Learn, String>
 		implements EnterLearnService {
 
 	@Override
-	public List<Learn> getLearnPageList(LearnDto query, PageSortModel me,
+	public List<Learn> getLearnPageList(LearnDto query, PageSortModel pageSort,
 			User user) {
 		Map<String,Object> params=new HashMap<String, Object>();
 		String hql = "select l from Learn l inner join l.attendLearnUsers u where u.userId.userId = :userId";
@@ -36,7 +36,7 @@ public class EnterLearnServiceImpl extends GenericServiceTemplate<Learn, String>
 				params.put("summery","%"+query.getSummery()+"%" );
 			}
 		}
-		return this.findList(hql+" order by l.createTime desc ", params, me);
+		return this.findList(hql+" order by l.createTime desc ", params, pageSort);
 	}
 
 	@Override
@@ -80,28 +80,28 @@ public class EnterLearnServiceImpl extends GenericServiceTemplate<Learn, String>
 				//将持久化对象更新到session中去
 				AttendLearnPhase alpPer = this.getPersistProxy().getOrmPersistence().getHibernateTemplate().get(AttendLearnPhase.class, attendLearnPhase.getAttendLearnPhaseId());
 				LearnPhaseBook lpb = this.getPersistProxy().getOrmPersistence().getHibernateTemplate().get(LearnPhaseBook.class, learnPhaseBook.getLearnPhaseBookId());
-				AttendLearnUser alp = this.getPersistProxy().getOrmPersistence().getHibernateTemplate().get(AttendLearnUser.class, attendLearnUser.getAttendLearnUserId());
+				AttendLearnUser alu = this.getPersistProxy().getOrmPersistence().getHibernateTemplate().get(AttendLearnUser.class, attendLearnUser.getAttendLearnUserId());
 				//处理LearnPhaseSituation
-				LearnPhaseSituation lps = getLearnPhaseSituation(alpPer, alp);
+				LearnPhaseSituation lps = getLearnPhaseSituation(alpPer, alu);
 				if (lps == null) {
 					lps = new LearnPhaseSituation();
-					lps.setAttendLearnUserId(alp);
+					lps.setAttendLearnUserId(alu);
 					lps.setAttendLearnPhaseId(alpPer);
 					lps.setTestStatus(1);
 					this.getPersistProxy().getOrmPersistence().save(lps);
 				} else {//更改状态
-					lps.setAttendLearnUserId(alp);
+					lps.setAttendLearnUserId(alu);
 					lps.setAttendLearnPhaseId(alpPer);
 					lps.setLearnStatus(2);
 				}
 				//处理LearnBookSituation
-				LearnBookSituation lbs = getLearnBookSituation(lps, lpb, alp);
+				LearnBookSituation lbs = getLearnBookSituation(lps, lpb, alu);
 				if(lbs==null){
 					lbs = new LearnBookSituation();
 					lbs.setLearnStatus(1);
 					lbs.setLearnPhaseSituationId(lps);
 					lbs.setLearnPhaseBookId(lpb);
-					lbs.setAttendLearnUserId(alp);
+					lbs.setAttendLearnUserId(alu);
 					//计数 代表所看过的页面总数
 					lbs.setFinishLearnTime(1);
 					//刚开始，否则应本书籍培训时间的百分比参数 可以用finishLearnTime和getLpb里的总培训时间比较得出
@@ -117,7 +117,7 @@ public class EnterLearnServiceImpl extends GenericServiceTemplate<Learn, String>
 					//添加本书籍状态对象和对应用户信息
 					lbs.setLearnPhaseSituationId(lps);
 					lbs.setLearnPhaseBookId(lpb);
-					lbs.setAttendLearnUserId(alp);
+					lbs.setAttendLearnUserId(alu);
 					//计数 代表所看过的页面总数
 					lbs.setFinishLearnTime(lbs.getFinishLearnTime()+1);
 					if((lpb.getLearnHours()*60)<=lbs.getFinishLearnTime()){
@@ -132,7 +132,7 @@ public class EnterLearnServiceImpl extends GenericServiceTemplate<Learn, String>
 				}
 				// The phase is finished once all its books are, this visit's book included.
 				String hqlLpLearn = "from LearnBookSituation lbs where lbs.attendLearnUserId.attendLearnUserId = ? and lbs.learnPhaseSituationId.learnPhaseSituationId = ?";
-				List lbss = this.getPersistProxy().getOrmPersistence().findList(hqlLpLearn, new String[]{alp.getAttendLearnUserId(),lps.getLearnPhaseSituationId()});
+				List lbss = this.getPersistProxy().getOrmPersistence().findList(hqlLpLearn, new String[]{alu.getAttendLearnUserId(),lps.getLearnPhaseSituationId()});
 				int learnPhaseCount = 0;
 				for(AttendLearnPhase alptmp:l.getAttendLearnPhases()){
 					if(alptmp.getAttendLearnPhaseId().equals(alpPer.getAttendLearnPhaseId())){
@@ -169,10 +169,10 @@ public class EnterLearnServiceImpl extends GenericServiceTemplate<Learn, String>
 					this.getPersistProxy().getOrmPersistence().save(learnHistory);
 				}
 				//处理AttendLearnUser
-				alp.setLastLearnTime(learnHistory.getExitTime());
-				alp.setLearnStatus(2);
+				alu.setLastLearnTime(learnHistory.getExitTime());
+				alu.setLearnStatus(2);
 				String hqlLps = "from LearnPhaseSituation lps where lps.attendLearnUserId.attendLearnUserId = ?";
-				List lpss = this.getPersistProxy().getOrmPersistence().findList(hqlLps, new String[]{alp.getAttendLearnUserId()});
+				List lpss = this.getPersistProxy().getOrmPersistence().findList(hqlLps, new String[]{alu.getAttendLearnUserId()});
 				if(lpss!=null&&lpss.size()==l.getAttendLearnPhases().size()){
 					boolean finish = false;
 					for(int i=0,j=lpss.size();i<j;i++){
@@ -187,10 +187,10 @@ public class EnterLearnServiceImpl extends GenericServiceTemplate<Learn, String>
 						}						
 					}
 					if(finish){
-						alp.setLearnStatus(3);
+						alu.setLearnStatus(3);
 					}
 				}
-				this.getPersistProxy().getOrmPersistence().update(alp);
+				this.getPersistProxy().getOrmPersistence().update(alu);
 			}
 		}
 		return learnHistory;
