@@ -258,7 +258,7 @@ public class JoinServiceImpl extends
 			PaperQuestion paperQuestion = null;
 			// With fetchType 2, the key is a PaperQuestion id. Otherwise the key is a Question id,
 			// and the paper is looked up through the "paper" session attribute.
-			if (examination != null && examination.getFetchType() == 2) {
+			if (examination != null && examination.getFetchType() == NUM_2) {
 				paperQuestion = paperQuestionService.get(key);
 				score = this.setProperties(historyPaper, paperQuestion,
 						paperQuestionAnswer, score, examination);
@@ -338,7 +338,7 @@ public class JoinServiceImpl extends
 			// fetchType 2 compares against the paper's pass score, otherwise against the role's
 			// pass mark. Whatever the result, the same state is written to the paper, the state
 			// row and the exam user.
-			if (examination!=null && examination.getFetchType() == 2) {
+			if (examination!=null && examination.getFetchType() == NUM_2) {
 				if (score >= examUser.getExamination().getPaper()
 						.getPassScore()) {
 					historyPaper.setIsPass(6);
@@ -693,13 +693,13 @@ public class JoinServiceImpl extends
 			float score, HistoryPaperQuestion historyPaperQuestion, Examination examination) {
 		float scores = score;
 		historyPaperQuestion.setUserAnswer(Answers);
-		if (examination != null && examination.getFetchType() == 2) {
+		if (examination != null && examination.getFetchType() == NUM_2) {
 			// The comparison ignores case but not order, so "AC" matches "ac" and does not match
 			// "CA".
 			if (paperQuestion.getAnswer() != null
 					&& paperQuestion.getAnswer().equalsIgnoreCase(Answers)) {
 				scores += paperQuestion.getScore();
-				historyPaperQuestion.setIsRight(1);
+				historyPaperQuestion.setIsRight(NUM_1);
 			} else {
 				historyPaperQuestion.setIsRight(0);
 			}
@@ -712,7 +712,7 @@ public class JoinServiceImpl extends
 				Integer questionCategoryType = getQuestionCategoryType(paperQuestion
 						.getQuestion());
 				scores = getScore(scores, questionCategoryType);
-				historyPaperQuestion.setIsRight(1);
+				historyPaperQuestion.setIsRight(NUM_1);
 			} else {
 				historyPaperQuestion.setIsRight(0);
 			}
