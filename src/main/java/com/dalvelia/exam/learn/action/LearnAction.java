@@ -155,7 +155,7 @@ public class LearnAction extends PlatformAction  {
 	 */
 	public String edit(){
 		//根据Id获取对象
-		learn = (Learn) learnService.get(learn.getLearnId());
+		learn = learnService.get(learn.getLearnId());
 		// These are reset before concatenating so they hold only this learn's values. Each value
 		// gets a trailing comma, e.g. ids "a,b,", and names follow the same order as ids.
 		organIds ="";
@@ -179,12 +179,12 @@ public class LearnAction extends PlatformAction  {
 		//拼接保存对象学习阶段字符串
 		Iterator<AttendLearnPhase> it = learn.getAttendLearnPhases().iterator();
 		while(it.hasNext()){
-			AttendLearnPhase AttendLearnPhase = it.next();
+			AttendLearnPhase attendLearnPhase = it.next();
 
 			// Phase links without a phase add nothing to either the id string or the name string.
-			if(AttendLearnPhase.getLearnPhaseId()!= null){
-				learnPhaseIds = learnPhaseIds+AttendLearnPhase.getLearnPhaseId().getLearnPhaseId()+",";
-				learnPhaseNames =learnPhaseNames+ AttendLearnPhase.getLearnPhaseId().getPhaseName()+",";
+			if(attendLearnPhase.getLearnPhaseId()!= null){
+				learnPhaseIds = learnPhaseIds+attendLearnPhase.getLearnPhaseId().getLearnPhaseId()+",";
+				learnPhaseNames =learnPhaseNames+ attendLearnPhase.getLearnPhaseId().getPhaseName()+",";
 			}
 
 		}
@@ -200,8 +200,7 @@ public class LearnAction extends PlatformAction  {
 
 		}
 		testRule = learn.getTestRuleId();
-		List<?> questionTypeList = learnService.getQuestionTypeList();
-		putToRequest("questionTypeList", questionTypeList);
+		putToRequest("questionTypeList", learnService.getQuestionTypeList());
 		putToRequest("needReload", this.needReload);
 		// Editing proceeds only when isHavingLearning returns true. Otherwise the user is sent
 		// back to the list with a message.
@@ -253,8 +252,7 @@ public class LearnAction extends PlatformAction  {
 			// deleteIds goes to deleteLearns unchanged. Both branches redirect to list, carrying
 			// either the service's message or a prompt to select rows.
 			if(ids!=null && !ids.isEmpty()){
-				String returnme = learnService.deleteLearns(ids);
-				this.addActionMessage(returnme);
+				this.addActionMessage(learnService.deleteLearns(ids));
 			}else{
 				this.addActionMessage("请勾选需要删除的发起学习");
 				return this.redirectActionResult("list");
@@ -269,10 +267,9 @@ public class LearnAction extends PlatformAction  {
 	public String detail(){
 		// learn is replaced by the stored entity loaded by its id, and its test rule is exposed
 		// for the page.
-		this.learn = (Learn) this.learnService.get(this.learn.getLearnId());
+		this.learn = this.learnService.get(this.learn.getLearnId());
 		this.testRule = this.learn.getTestRuleId();
-		List<?> questionTypeList = questionService.getQuestionTypeList();
-		putToRequest("questionTypeList", questionTypeList);
+		putToRequest("questionTypeList", questionService.getQuestionTypeList());
 		return SUCCESS;
 	}
 	/**
@@ -280,7 +277,7 @@ public class LearnAction extends PlatformAction  {
 	 * @return
 	 */
 	public String queryLearnDesc(){
-		this.learn = (Learn) this.learnService.get(this.learn.getLearnId());
+		this.learn = this.learnService.get(this.learn.getLearnId());
 		// Statistics for this learn are put on the request under learnCountMap.
 		putToRequest("learnCountMap", this.learnService.getLearnStatDtoList(this.learn));
 		return SUCCESS;

@@ -162,8 +162,8 @@ public class EnterLearnAction extends PlatformAction {
 	}
 
 	public String list() {
-		PageSortModel me = new PageSortModel(this.getRequest(), "learnPhaseList");
-		learnList = enterLearnService.getLearnPageList(learnDto, me,
+		PageSortModel pageSort = new PageSortModel(this.getRequest(), "learnPhaseList");
+		learnList = enterLearnService.getLearnPageList(learnDto, pageSort,
 				getCurrentUser());
 		//补充每个培训中的个人状态
 		if(learnList!=null){
@@ -226,8 +226,7 @@ public class EnterLearnAction extends PlatformAction {
 
 		if (law != null && StringUtils.isNotBlank(law.getLawId())) {
 			law = lawService.get(law.getLawId());
-			String content = law.getContent();
-			law.setContent(content);
+			law.setContent(law.getContent());
 		} else {
 			addActionMessage("待修改数据丢失，请返回列表重新选择！");
 		}
@@ -251,7 +250,7 @@ public class EnterLearnAction extends PlatformAction {
 			LearnHistory currentHistory = null;
 			if (learnHistory.getLearnHistoryId() != null
 					&& !"".equals(learnHistory.getLearnHistoryId())) {
-				currentHistory = (LearnHistory) enterLearnService.get(
+				currentHistory = enterLearnService.get(
 						learnHistory.getLearnHistoryId(), LearnHistory.class);
 				if (!attendLearnUser.getAttendLearnUserId().equals(currentHistory.getLearnBookSituationId()
 						.getAttendLearnUserId().getAttendLearnUserId())) {

@@ -258,7 +258,7 @@ public class JoinServiceImpl extends
 			PaperQuestion paperQuestion = null;
 			// With fetchType 2, the key is a PaperQuestion id. Otherwise the key is a Question id,
 			// and the paper is looked up through the "paper" session attribute.
-			if (examination != null && examination.getFetchType() == 2) {
+			if (examination != null && examination.getFetchType() == NUM_2) {
 				paperQuestion = paperQuestionService.get(key);
 				score = this.setProperties(historyPaper, paperQuestion,
 						paperQuestionAnswer, score, examination);
@@ -338,7 +338,7 @@ public class JoinServiceImpl extends
 			// fetchType 2 compares against the paper's pass score, otherwise against the role's
 			// pass mark. Whatever the result, the same state is written to the paper, the state
 			// row and the exam user.
-			if (examination!=null && examination.getFetchType() == 2) {
+			if (examination!=null && examination.getFetchType() == NUM_2) {
 				if (score >= examUser.getExamination().getPaper()
 						.getPassScore()) {
 					historyPaper.setIsPass(6);
@@ -459,7 +459,7 @@ public class JoinServiceImpl extends
 		String content = paperQuestion.getContent();
 			String str = "";
 			for (int i = 0; i < paperQuestionAnswer.getUserAnswers().size(); i++) {// 用户答案
-				str = (String) paperQuestionAnswer.getUserAnswers().get(i);
+				str = paperQuestionAnswer.getUserAnswers().get(i);
 				int index = content.indexOf(SEPARATOR);
 				if (index != -1) {
 					content = content.substring(0, index)+ "<input type='text' readonly='readonly' class='inputs' value='"
@@ -619,40 +619,40 @@ public class JoinServiceImpl extends
 				|| paperQuestionAnswer.getUserAnswers() == null) {
 		} else {
 			if (!"".equals(paperQuestionAnswer.getUserAnswers().get(0))) {
-				aString = ((String) paperQuestionAnswer.getUserAnswers().get(0)).replace(" ", "");
+				aString = paperQuestionAnswer.getUserAnswers().get(0).replace(" ", "");
 			}
 			if (!"".equals(paperQuestionAnswer.getUserAnswers().get(1))) {
-				bString = ((String) paperQuestionAnswer.getUserAnswers().get(1)).replace(" ", "");
+				bString = paperQuestionAnswer.getUserAnswers().get(1).replace(" ", "");
 			}
 			if (!"".equals(paperQuestionAnswer.getUserAnswers().get(2))) {
-				cString = ((String) paperQuestionAnswer.getUserAnswers().get(2)).replace(" ", "");
+				cString = paperQuestionAnswer.getUserAnswers().get(2).replace(" ", "");
 			}
 			if (!"".equals(paperQuestionAnswer.getUserAnswers().get(3))) {
-				dString = ((String) paperQuestionAnswer.getUserAnswers().get(3)).replace(" ", "");
+				dString = paperQuestionAnswer.getUserAnswers().get(3).replace(" ", "");
 			}
 			if (!"".equals(paperQuestionAnswer.getUserAnswers().get(4))) {
-				eString = ((String) paperQuestionAnswer.getUserAnswers().get(4)).replace(" ", "");
+				eString = paperQuestionAnswer.getUserAnswers().get(4).replace(" ", "");
 			}
 			if (!"".equals(paperQuestionAnswer.getUserAnswers().get(5))) {
-				fString = ((String) paperQuestionAnswer.getUserAnswers().get(5)).replace(" ", "");
+				fString = paperQuestionAnswer.getUserAnswers().get(5).replace(" ", "");
 			}
 			if (!"".equals(paperQuestionAnswer.getUserAnswers().get(6))) {
-				gString = ((String) paperQuestionAnswer.getUserAnswers().get(6)).replace(" ", "");
+				gString = paperQuestionAnswer.getUserAnswers().get(6).replace(" ", "");
 			}
 			if (!"".equals(paperQuestionAnswer.getUserAnswers().get(7))) {
-				hString = ((String) paperQuestionAnswer.getUserAnswers().get(7)).replace(" ", "");
+				hString = paperQuestionAnswer.getUserAnswers().get(7).replace(" ", "");
 			}
 			if (!"".equals(paperQuestionAnswer.getUserAnswers().get(8))) {
-				iString = ((String) paperQuestionAnswer.getUserAnswers().get(8)).replace(" ", "");
+				iString = paperQuestionAnswer.getUserAnswers().get(8).replace(" ", "");
 			}
 			if (!"".equals(paperQuestionAnswer.getUserAnswers().get(9))) {
-				jString = ((String) paperQuestionAnswer.getUserAnswers().get(9)).replace(" ", "");
+				jString = paperQuestionAnswer.getUserAnswers().get(9).replace(" ", "");
 			}
 			if (!"".equals(paperQuestionAnswer.getUserAnswers().get(10))) {
-				kString = ((String) paperQuestionAnswer.getUserAnswers().get(10)).replace(" ", "");
+				kString = paperQuestionAnswer.getUserAnswers().get(10).replace(" ", "");
 			}
 			if (!"".equals(paperQuestionAnswer.getUserAnswers().get(11))) {
-				lString = ((String) paperQuestionAnswer.getUserAnswers().get(11)).replace(" ", "");
+				lString = paperQuestionAnswer.getUserAnswers().get(11).replace(" ", "");
 			}
 
 		}
@@ -693,13 +693,13 @@ public class JoinServiceImpl extends
 			float score, HistoryPaperQuestion historyPaperQuestion, Examination examination) {
 		float scores = score;
 		historyPaperQuestion.setUserAnswer(Answers);
-		if (examination != null && examination.getFetchType() == 2) {
+		if (examination != null && examination.getFetchType() == NUM_2) {
 			// The comparison ignores case but not order, so "AC" matches "ac" and does not match
 			// "CA".
 			if (paperQuestion.getAnswer() != null
 					&& paperQuestion.getAnswer().equalsIgnoreCase(Answers)) {
 				scores += paperQuestion.getScore();
-				historyPaperQuestion.setIsRight(1);
+				historyPaperQuestion.setIsRight(NUM_1);
 			} else {
 				historyPaperQuestion.setIsRight(0);
 			}
@@ -712,7 +712,7 @@ public class JoinServiceImpl extends
 				Integer questionCategoryType = getQuestionCategoryType(paperQuestion
 						.getQuestion());
 				scores = getScore(scores, questionCategoryType);
-				historyPaperQuestion.setIsRight(1);
+				historyPaperQuestion.setIsRight(NUM_1);
 			} else {
 				historyPaperQuestion.setIsRight(0);
 			}
@@ -798,8 +798,7 @@ public class JoinServiceImpl extends
 		List<String> list = getQuestionOptions(paperQuestion);
 		for (int i = 0; i < list.size(); i++) {
 			if (i != list.size()) {
-				String string = list.get(i) + SEPARATOR;
-				userAnswers += string;
+				userAnswers += list.get(i) + SEPARATOR;
 			}
 		}
 		return userAnswers;
@@ -917,8 +916,7 @@ public class JoinServiceImpl extends
 		Map<String,String> map=new HashMap<String, String>();
 		map.put("uId", user.getUserId());
 		map.put("examinationId", examinationId);
-		List<ExamUserState> examUserStates=(List<ExamUserState>) getPersistProxy().getOrmPersistence().findList(hql, map);
-		return examUserStates;
+		return (List<ExamUserState>) getPersistProxy().getOrmPersistence().findList(hql, map);
 	}
 
 	/**
