@@ -72,7 +72,7 @@ public class LawAction extends PlatformAction{
 	}
 	// 下载附件
 	public String download() {
-		this.attachment = (Attachment) this.lawService.get(this.attachment.getAttachId(),Attachment.class);
+		this.attachment = this.lawService.get(this.attachment.getAttachId(),Attachment.class);
 		return "download";
 	}
 	
@@ -94,7 +94,7 @@ public class LawAction extends PlatformAction{
 	 */
 	public String main() {	
 		if(this.lawClass!=null){
-			this.lawClass=(LawClass) this.lawClassService.get(this.lawClass.getLawClassId());	
+			this.lawClass=this.lawClassService.get(this.lawClass.getLawClassId());	
 		}
 		return this.main;
 	}
@@ -105,7 +105,7 @@ public class LawAction extends PlatformAction{
 	 *@return
 	 */
 	public String add() {
-		this.setLawClass((LawClass) this.lawClassService.get(this.lawClass.getLawClassId()));
+		this.setLawClass(this.lawClassService.get(this.lawClass.getLawClassId()));
 		return "add";
 	}
 
@@ -115,7 +115,7 @@ public class LawAction extends PlatformAction{
 	 */
 	public String adding() {
 		this.law.setCreateTime(new Date());
-		this.law.setLawClass((LawClass) this.lawClassService.get(this.lawClass.getLawClassId()));
+		this.law.setLawClass(this.lawClassService.get(this.lawClass.getLawClassId()));
 	
 		this.lawService.save(this.law); //调用业务层添加一条法律法规或者规章制度信息
 		attachementService.updateHostId(this.law.getLawId(), this.secrecyWorkOrganAttachs); //调用附件管理业务层
@@ -128,8 +128,8 @@ public class LawAction extends PlatformAction{
 	 *@return
 	 */
 	public String edit() {
-		this.lawClass=(LawClass) this.lawClassService.get(lawClass.getLawClassId());
-		this.law=(Law) this.lawService.get(this.law.getLawId());
+		this.lawClass=this.lawClassService.get(lawClass.getLawClassId());
+		this.law=this.lawService.get(this.law.getLawId());
 		this.attachmentList = this.attachementService.getAttachmentsByHostId(this.law.getLawId()); //检索当前实体的附件
 		return "edit";
 	}
@@ -140,7 +140,7 @@ public class LawAction extends PlatformAction{
 	 */
 	public String editing() {
 		if(this.law!=null) {
-			Law v = (Law) this.lawService.get(this.law.getLawId()); //调用法律法规和管理制度业务层  当前实体对象
+			Law v = this.lawService.get(this.law.getLawId()); //调用法律法规和管理制度业务层  当前实体对象
 			if(v!=null) {
 				v.setLawName(this.law.getLawName());
 				v.setSort(this.law.getSort());
@@ -175,7 +175,7 @@ public class LawAction extends PlatformAction{
 	 *@return
 	 */
 	public String detail() {
-		law = (Law)this.lawService.get(this.law.getLawId());
+		law = this.lawService.get(this.law.getLawId());
 		this.attachmentList = this.attachementService.getAttachmentsByHostId(this.law.getLawId()); //检索当前实体的附件
 		return "detail";
 	}
@@ -190,20 +190,20 @@ public class LawAction extends PlatformAction{
 	}
 	
 	public String importExcel() throws ImportException{
-		List<UploadFile> files = (List<UploadFile>) this.getUploadFiles("file");
+		List<UploadFile> files = this.getUploadFiles("file");
 		if(files!=null && files.size()>0){
 			UploadFile uploadFile = files.get(0);
 			List<LawImportDto> dtoList = new ArrayList<LawImportDto>();
 			try {
 				DataSource dataSource = new ExcelDataSource(uploadFile.getFile());
-				Collection<DataSet> dataSetList = (Collection<DataSet>) (Collection) dataSource.getDataSets();
+				Collection<DataSet> dataSetList = dataSource.getDataSets();
 				for (DataSet ds : dataSetList) {
 					int index = 0;
-					for (DataRecord r : (Collection<DataRecord>) (Collection) ds.getDataRecords()) {
+					for (DataRecord r : ds.getDataRecords()) {
 						//过滤第一行标题
 						if(index>0){
 							LawImportDto dto = new LawImportDto();
-							List<Object> list = (List<Object>) r.getValues();
+							List<Object> list = r.getValues();
 							Object obj0 = list.get(0);
 							if(obj0==null||obj0.toString().equals("")){
 								addActionMessage("第"+(index+1)+"行，知识库类别不能为空!");
@@ -279,7 +279,7 @@ public class LawAction extends PlatformAction{
 		if (attachment == null || attachment.getAttachId() == null || "".equals(attachment.getAttachId())) {
 			attachment = attachmentList.isEmpty() ? null : attachmentList.get(0);
 		} else {
-			attachment = (Attachment) this.lawService.get(this.attachment.getAttachId(), Attachment.class);
+			attachment = this.lawService.get(this.attachment.getAttachId(), Attachment.class);
 		}
 		return "downloadTemplate";
 	}

@@ -64,7 +64,7 @@ public class LawClassAction extends PlatformAction{
 				this.parentLawClass.setLawClassId("1");
 		}
 		
-		this.parentLawClass = (LawClass) this.lawClassService.get(parentLawClass.getLawClassId());
+		this.parentLawClass = this.lawClassService.get(parentLawClass.getLawClassId());
 		this.lawClassList = lawClassService.getLawClassPageList(model,parentLawClass, this.lawClass);
 		
 		ActionContext.getContext().getSession().put(lawClassKey, this.parentLawClass.getLawClassId());
@@ -80,7 +80,7 @@ public class LawClassAction extends PlatformAction{
 	}
 	//切换知识库分类的 top 标记
 		public String top() {
-			this.lawClass=(LawClass) this.lawClassService.get(this.lawClass.getLawClassId());   // 调用当前知识库分类实体对象
+			this.lawClass=this.lawClassService.get(this.lawClass.getLawClassId());   // 调用当前知识库分类实体对象
 			
 			if(this.lawClass.getTop()==0){
 				this.lawClass.setTop(1);
@@ -102,12 +102,12 @@ public class LawClassAction extends PlatformAction{
 	
 		if(this.lawClass!=null) {
 			User u = this.getCurrentUser();
-			LawClass pl = (LawClass)this.lawClassService.get(this.parentLawClass.getLawClassId());
+			LawClass pl = this.lawClassService.get(this.parentLawClass.getLawClassId());
 			String parentLayer1 = pl.getLayer();
 			String parentLayerId = this.lawClassService.getMaxLayer(parentLayer1).toString(); //生成最大的层
 			
 			this.lawClass.setLayer(parentLayerId);			
-			this.lawClass.setLawClass((LawClass)this.lawClassService.get(this.parentLawClass.getLawClassId()));  //设置对应的父节点id
+			this.lawClass.setLawClass(this.lawClassService.get(this.parentLawClass.getLawClassId()));  //设置对应的父节点id
 			this.lawClass.setCreateOrgan(u.getOrgan());
 			this.lawClass.setCreateTime(new Date());
 			this.lawClass.setSort(lawClass.getSort());
@@ -124,7 +124,7 @@ public class LawClassAction extends PlatformAction{
 	 *@return
 	 */
 	public String edit() {
-		this.lawClass=(LawClass) this.lawClassService.get(this.lawClass.getLawClassId());
+		this.lawClass=this.lawClassService.get(this.lawClass.getLawClassId());
 		return "edit";
 	}
 
@@ -134,7 +134,7 @@ public class LawClassAction extends PlatformAction{
 	 */
 	public String editing() {
 		if(this.lawClass!=null) {
-			LawClass lc = (LawClass) this.lawClassService.get(this.lawClass.getLawClassId());
+			LawClass lc = this.lawClassService.get(this.lawClass.getLawClassId());
 			if(lc!=null) {
 				lc.setLawClassName(this.lawClass.getLawClassName());
 				lc.setSort(this.lawClass.getSort());

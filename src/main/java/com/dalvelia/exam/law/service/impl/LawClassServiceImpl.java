@@ -88,7 +88,7 @@ public class LawClassServiceImpl extends GenericServiceTemplate<LawClass, Serial
 				MifTreeNode treeNode = new MifTreeNode();
 
 				Map<String, Object> property = new HashMap<String, Object>();
-				property.put("name", ((LawClass)node.getNodeObject()).getLawClassName());
+				property.put("name", node.getNodeObject().getLawClassName());
 				treeNode.setProperty(property);
 				Map<String, Object> state = new HashMap<String, Object>();
 				// Only nodes without a parent start expanded.
@@ -97,7 +97,7 @@ public class LawClassServiceImpl extends GenericServiceTemplate<LawClass, Serial
 				}
 				treeNode.setState(state);
 				Map<String, Object> data = new HashMap<String, Object>();
-				data.put("id", ((LawClass)node.getNodeObject()).getLawClassId());
+				data.put("id", node.getNodeObject().getLawClassId());
 				treeNode.setData(data);
 				treeNode.setType("folder");
 				
