@@ -140,7 +140,7 @@ public class QuestionAction extends PlatformAction {
 			// main() reads this request attribute back into questionCategoryId.
 			getRequest().setAttribute("questionCategoryId", question.getQuestionId());
 		}
-		questionCategory = (QuestionCategory) questionCategoryService.get(questionDto.getQuestionCategory().getQuestionCategoryId());
+		questionCategory = questionCategoryService.get(questionDto.getQuestionCategory().getQuestionCategoryId());
 		questionList = questionService.getQuestionPageList(pageSort,questionDto);
 
 		return "list";
@@ -152,7 +152,7 @@ public class QuestionAction extends PlatformAction {
 	 * @return String
 	 */
 	public String add(){
-		questionCategory = (QuestionCategory) questionCategoryService.get(question.getQuestionId());
+		questionCategory = questionCategoryService.get(question.getQuestionId());
 		return "add";
 	}
 	
@@ -178,7 +178,7 @@ public class QuestionAction extends PlatformAction {
 	 * @return String
 	 */
 	public String edit(){
-		question = (Question)questionService.get(question.getQuestionId());
+		question = questionService.get(question.getQuestionId());
 		questionDto = new QuestionDto();
 		Set<QuestionCategory> set = question.getQuestionCategories();
 		String questionCategoryName = "";
@@ -234,7 +234,7 @@ public class QuestionAction extends PlatformAction {
 	public String status(){
 		getRequest().getParameter("questionCategoryId");
 
-		Question question = (Question)this.getQuestionService().get(this.getQuestion().getQuestionId());
+		Question question = this.getQuestionService().get(this.getQuestion().getQuestionId());
 		// State 1 becomes 0, and any other state becomes 1.
 		if(question.getState() == 1){
 			question.setState(0);
@@ -387,7 +387,7 @@ public class QuestionAction extends PlatformAction {
 	 * @return String
 	 */
 	public String detail() {
-		question=(Question) this.questionService.get(question.getQuestionId());
+		question=this.questionService.get(question.getQuestionId());
 		return "detail";
 	}
 
@@ -456,7 +456,7 @@ public class QuestionAction extends PlatformAction {
 					//第一行为表头
 					if(rowCount > 0){
 						QuestionImportDto questionImportDto = new QuestionImportDto();
-						List<Object> oneRowList = (List<Object>) dr.getValues();
+						List<Object> oneRowList = dr.getValues();
 						String returnMessage = "";
 						QuestionCategory questionCategory = null;
 						// Column layout of a row: 0 is the category, 1 the sub-category, 2 the
@@ -851,7 +851,7 @@ public class QuestionAction extends PlatformAction {
 		}
 		questionDto.setQuestionType(questionType);
 		//获取当前题库分类
-		questionCategory = (QuestionCategory) questionCategoryService.get(questionDto.getQuestionCategory().getQuestionCategoryId());
+		questionCategory = questionCategoryService.get(questionDto.getQuestionCategory().getQuestionCategoryId());
 		questionLists = this.questionService.getChooseQuestionPageList(pageSort,questionDto);
 		for(Question question:questionLists){
 			if(question!=null){

@@ -56,9 +56,9 @@ public class QuestionServiceImpl extends GenericServiceTemplate<Question, String
 		// An empty or null category id falls back to the category with id NODE_1, so the list is
 		// always scoped to some category subtree.
 		if(questionDto.getQuestionCategory().getQuestionCategoryId()!=null && !"".equals(questionDto.getQuestionCategory().getQuestionCategoryId())){
-			questionCategory=(QuestionCategory)get(questionDto.getQuestionCategory().getQuestionCategoryId(), QuestionCategory.class);
+			questionCategory=get(questionDto.getQuestionCategory().getQuestionCategoryId(), QuestionCategory.class);
 		}else{
-			questionCategory=(QuestionCategory)get(NODE_1, QuestionCategory.class);
+			questionCategory=get(NODE_1, QuestionCategory.class);
 		}
 		// The trailing "%" makes this a prefix match: a category whose layer is L also matches
 		// every category whose layer begins with L, so questions from child categories are
@@ -107,9 +107,9 @@ public class QuestionServiceImpl extends GenericServiceTemplate<Question, String
 		hql.append("SELECT DISTINCT q FROM Question q INNER JOIN q.questionCategories qc WHERE qc.layer LIKE :layer AND q.state =1");
 		QuestionCategory questionCategory=null;
 		if(questionDto.getQuestionCategory().getQuestionCategoryId()!=null && !"".equals(questionDto.getQuestionCategory().getQuestionCategoryId())){
-			questionCategory=(QuestionCategory)get(questionDto.getQuestionCategory().getQuestionCategoryId(), QuestionCategory.class);
+			questionCategory=get(questionDto.getQuestionCategory().getQuestionCategoryId(), QuestionCategory.class);
 		}else{
-			questionCategory=(QuestionCategory)get(NODE_1, QuestionCategory.class);
+			questionCategory=get(NODE_1, QuestionCategory.class);
 		}
 		paramsMap.put(LAYER, questionCategory.getLayer()+P);
 		if(questionDto!=null){
@@ -141,7 +141,7 @@ public class QuestionServiceImpl extends GenericServiceTemplate<Question, String
 		question.setState(questionDto.getQuestion().getState());
 		question.setEnable(1);
 		question.setAnswer(questionDto.getQuestion().getAnswer());
-		question.setQuestionType((QuestionType)get(questionDto.getQuestionType(), QuestionType.class));
+		question.setQuestionType(get(questionDto.getQuestionType(), QuestionType.class));
 		question.setComment(questionDto.getQuestion().getComment());
 		question.setOptiona(questionDto.getQuestion().getOptiona());
 		question.setOptionb(questionDto.getQuestion().getOptionb());
@@ -174,13 +174,13 @@ public class QuestionServiceImpl extends GenericServiceTemplate<Question, String
 	public String updateBathQuestion(QuestionDto questionDto) {
 		// If the question no longer exists, the caller gets a notice message instead of an
 		// exception.
-		Question question=(Question)get(questionDto.getQuestion().getQuestionId());
+		Question question=get(questionDto.getQuestion().getQuestionId());
 		if(question!=null){
 			question.setContent(questionDto.getQuestion().getContent());
 			question.setState(questionDto.getQuestion().getState());
 			question.setEnable(1);
 			question.setAnswer(questionDto.getQuestion().getAnswer());
-			question.setQuestionType((QuestionType)get(questionDto.getQuestionType(), QuestionType.class));
+			question.setQuestionType(get(questionDto.getQuestionType(), QuestionType.class));
 			question.setComment(questionDto.getQuestion().getComment());
 			question.setOptiona(questionDto.getQuestion().getOptiona());
 			question.setOptionb(questionDto.getQuestion().getOptionb());
@@ -244,7 +244,7 @@ public class QuestionServiceImpl extends GenericServiceTemplate<Question, String
 			// null id yields an empty set.
 			String [] arr=questionDto.getQuestionCategory().getQuestionCategoryId().split(SPLIT_TYPE);
 			for(String str:arr){
-				questionCategories.add((QuestionCategory)get(str,QuestionCategory.class));
+				questionCategories.add(get(str,QuestionCategory.class));
 			}
 		}
 		return questionCategories;
@@ -482,13 +482,13 @@ public class QuestionServiceImpl extends GenericServiceTemplate<Question, String
 			// The type text is trimmed and mapped to the QuestionType ids "1" to "4". Any other
 			// text throws StandardAppException, which aborts the whole import.
 			if("单选题".equals(qis.getQuestionType().trim())){				
-				q.setQuestionType((QuestionType)get("1", QuestionType.class));
+				q.setQuestionType(get("1", QuestionType.class));
 			}else if("多选题".equals(qis.getQuestionType().trim())){			
-				q.setQuestionType((QuestionType)get("2", QuestionType.class));
+				q.setQuestionType(get("2", QuestionType.class));
 			}else if("判断题".equals(qis.getQuestionType().trim())){			
-				q.setQuestionType((QuestionType)get("3", QuestionType.class));
+				q.setQuestionType(get("3", QuestionType.class));
 			}else if("填空题".equals(qis.getQuestionType().trim())){			
-				q.setQuestionType((QuestionType)get("4", QuestionType.class));
+				q.setQuestionType(get("4", QuestionType.class));
 			}else{
 				throw  new StandardAppException("考题类型："+qis.getQuestionType()+"格式错误，请重新输入后再上传"); 
 			}
@@ -569,7 +569,7 @@ public class QuestionServiceImpl extends GenericServiceTemplate<Question, String
 	public Long getQuestionNumOfCategory(String categoryId) {
 		//当前节点下
 		Long result=0l;
-		QuestionCategory questionCategory=(QuestionCategory) get(
+		QuestionCategory questionCategory=get(
                 categoryId, QuestionCategory.class);
 		// An unknown category, or one without a layer, counts as 0.
 		if(questionCategory!=null && questionCategory.getLayer()!=null && !"".equals(questionCategory.getLayer())){
