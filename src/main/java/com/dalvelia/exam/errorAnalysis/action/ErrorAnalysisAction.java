@@ -62,7 +62,7 @@ public class ErrorAnalysisAction extends PlatformAction {
 		}
 		// Replaces the bound object with the stored category, so the layer the service filters on
 		// comes from storage rather than the request.
-		questionCategory = (QuestionCategory) questionCategoryService.get(questionCategory.getQuestionCategoryId());
+		questionCategory = questionCategoryService.get(questionCategory.getQuestionCategoryId());
 		questionList = errorAnalysisService.getQuestionAnalysis(psm, questionCategory, questionDto);
 		return "list";
 	}
@@ -79,7 +79,7 @@ public class ErrorAnalysisAction extends PlatformAction {
 		}
 		// Same fallback and reload as in list; the service reads both the id and the layer of this
 		// stored category.
-		questionCategory = (QuestionCategory) questionCategoryService.get(questionCategory.getQuestionCategoryId());
+		questionCategory = questionCategoryService.get(questionCategory.getQuestionCategoryId());
 		questionCategoryList = errorAnalysisService.getQuestionCategoryAnalysis(questionCategory, errorAnalysisDto);
 		return "success";
 	}
@@ -88,7 +88,7 @@ public class ErrorAnalysisAction extends PlatformAction {
 	{
 		// A question with its id must be bound before detail runs; a null question fails here with
 		// a NullPointerException.
-		question = (Question) questionService.get(question.getQuestionId());
+		question = questionService.get(question.getQuestionId());
 		return "detail";
 	}
 	
