@@ -204,32 +204,32 @@ public class LawAction extends PlatformAction{
 						if(index>0){
 							LawImportDto dto = new LawImportDto();
 							List<Object> list = r.getValues();
-							Object obj0 = list.get(0);
-							if(obj0==null||obj0.toString().equals("")){
+							Object lawClassName = list.get(0);
+							if(lawClassName==null||lawClassName.toString().equals("")){
 								addActionMessage("第"+(index+1)+"行，知识库类别不能为空!");
 								return this.redirectActionResult("importView");
 							}
-							LawClass lawClass1 = lawClassService.getLawClassByName(obj0.toString().trim());
-							if(lawClass1==null||(lawClass1!=null&&lawClass1.getLawClassId()==null)){
+							LawClass existingLawClass = lawClassService.getLawClassByName(lawClassName.toString().trim());
+							if(existingLawClass==null||(existingLawClass!=null&&existingLawClass.getLawClassId()==null)){
 								addActionMessage("第"+(index+1)+"行，知识库类别不存在!");
 								return this.redirectActionResult("importView");
 							}
-							dto.setLawClass(obj0.toString());
-							Object obj1 = list.get(1);
-							if(obj1==null||obj1.toString().equals("")){
+							dto.setLawClass(lawClassName.toString());
+							Object lawName = list.get(1);
+							if(lawName==null||lawName.toString().equals("")){
 								addActionMessage("第"+(index+1)+"行，知识点名称不能为空!");
 								return this.redirectActionResult("importView");
 							}
-							dto.setLawName(obj1.toString().trim());
+							dto.setLawName(lawName.toString().trim());
 							try{
-								Object obj2 = list.get(2);
-								if(obj2!=null&&!obj2.toString().equals("")){
-									int obj2Intvalue = Integer.parseInt(ifNumber(obj2.toString().trim()).toString());
-									if(obj2Intvalue<=0){//非正整数则提示排序号必须是正整数
+								Object sort = list.get(2);
+								if(sort!=null&&!sort.toString().equals("")){
+									int sortValue = Integer.parseInt(ifNumber(sort.toString().trim()).toString());
+									if(sortValue<=0){//非正整数则提示排序号必须是正整数
 										addActionMessage("第"+(index+1)+"行，排序号必须是正整数!");
 										return this.redirectActionResult("importView");
 									}
-									dto.setSort(String.valueOf(obj2Intvalue));
+									dto.setSort(String.valueOf(sortValue));
 								}
 							}catch(Exception e){
 								e.printStackTrace();
@@ -257,16 +257,16 @@ public class LawAction extends PlatformAction{
 	}
 	
 	//字符串以“.0”结尾时去掉小数部分，否则原样返回
-	private Object ifNumber(String obj){
-		int pos = obj.indexOf(".");
+	private Object ifNumber(String value){
+		int pos = value.indexOf(".");
 		if(pos>=0){
-			String value1 = obj.substring(0,pos);
-			String value2 = obj.substring(pos,obj.length());
-			if(value2.equals(".0")){
-				return value1;
+			String integerPart = value.substring(0,pos);
+			String decimalPart = value.substring(pos,value.length());
+			if(decimalPart.equals(".0")){
+				return integerPart;
 			}
 		}
-		return obj;
+		return value;
 	}
 	
 	/**

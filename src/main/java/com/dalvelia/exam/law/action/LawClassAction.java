@@ -103,10 +103,10 @@ public class LawClassAction extends PlatformAction{
 		if(this.lawClass!=null) {
 			User u = this.getCurrentUser();
 			LawClass pl = this.lawClassService.get(this.parentLawClass.getLawClassId());
-			String parentLayer1 = pl.getLayer();
-			String parentLayerId = this.lawClassService.getMaxLayer(parentLayer1).toString(); //生成最大的层
+			String parentLayer = pl.getLayer();
+			String maxLayer = this.lawClassService.getMaxLayer(parentLayer).toString(); //生成最大的层
 			
-			this.lawClass.setLayer(parentLayerId);			
+			this.lawClass.setLayer(maxLayer);			
 			this.lawClass.setLawClass(this.lawClassService.get(this.parentLawClass.getLawClassId()));  //设置对应的父节点id
 			this.lawClass.setCreateOrgan(u.getOrgan());
 			this.lawClass.setCreateTime(new Date());

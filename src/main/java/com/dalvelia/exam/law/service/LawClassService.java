@@ -13,7 +13,7 @@ public interface LawClassService extends
 		GenericBasicService<LawClass, Serializable> {
 
 	
-	 List<LawClass> getLawClassPageList(PageSortModel pm,LawClass lec,LawClass s);
+	 List<LawClass> getLawClassPageList(PageSortModel pm,LawClass parentLaw,LawClass childLaw);
 
 	 List<Map<String, Object>> getTree(Map<String, Object> params);
 

@@ -23,11 +23,11 @@ public class LawClassServiceImpl extends GenericServiceTemplate<LawClass, Serial
 	/**
 	 * LIKE wildcard placed around search terms.
 	 */
-	private String temp2 = "%";
+	private String wildcard = "%";
 	/**
 	 * Maximum number of rows getActives returns.
 	 */
-	private static final Integer NUM = 8;
+	private static final Integer NUM_8 = 8;
 	@SuppressWarnings("unchecked")
 	@Override
 	public List<LawClass> getLawClassPageList(PageSortModel pm,
@@ -40,14 +40,14 @@ public class LawClassServiceImpl extends GenericServiceTemplate<LawClass, Serial
 			// parent itself. For example, layer 12 matches 12000 and 12000000. parentLaw must not
 			// be null.
 			hql += "  and layer like :layer1 and layer != :layer2";
-			param.put("layer1", parentLaw.getLayer() + temp2);
+			param.put("layer1", parentLaw.getLayer() + wildcard);
 			param.put("layer2", parentLaw.getLayer());
 		}
 		
 		// childLaw may be null, and a blank name adds no filter.
 		if(childLaw != null && childLaw.getLawClassName() != null && !childLaw.getLawClassName().equals("")){
 			hql += "  and lawClassName like :lawClassName ";
-			param.put("lawClassName", temp2 + childLaw.getLawClassName() + temp2);
+			param.put("lawClassName", wildcard + childLaw.getLawClassName() + wildcard);
 		}
 		hql +=" " +
 		"order by createTime desc";
@@ -129,8 +129,8 @@ public class LawClassServiceImpl extends GenericServiceTemplate<LawClass, Serial
 				return begin;
 			}else{
 				// The native max comes back as a String and is parsed again.
-				String ssql = (String) rl.get(0);
-				long r = Long.parseLong(ssql);
+				String maxLayer = (String) rl.get(0);
+				long r = Long.parseLong(maxLayer);
 				layern = r + 1;
 				return layern;
 			}
@@ -139,10 +139,10 @@ public class LawClassServiceImpl extends GenericServiceTemplate<LawClass, Serial
 	}
 	@Override
 	public List<LawClass> getActives() {
-		// Only classes with top = 1, newest first, capped at NUM rows.
+		// Only classes with top = 1, newest first, capped at NUM_8 rows.
 		String hql = "from LawClass l where l.top =1 order by l.createTime desc";
 		Map<String,Object> param = new HashMap<String,Object>();
-		List<LawClass> lawClassList =  getPersistProxy().getOrmPersistence().findList(hql, 0, NUM, param);
+		List<LawClass> lawClassList =  getPersistProxy().getOrmPersistence().findList(hql, 0, NUM_8, param);
 		return lawClassList;
 	}
 	@Override

@@ -27,7 +27,7 @@ public class LawServiceImpl extends GenericServiceTemplate<Law, Serializable> im
 	@Override
 	public List<Law> getLawPageList(PageSortModel pm,LawDto lawDto) {
 		String hql = "from Law where 1=1 ";
-		String temp = "%";
+		String wildcard = "%";
 		Map<String,Object> param = new HashMap<String,Object>();
 		if(lawDto != null){
 			//分类id为1时不限定分类
@@ -38,11 +38,11 @@ public class LawServiceImpl extends GenericServiceTemplate<Law, Serializable> im
 			}
 			if( lawDto.getLawName() != null && !"".equals(lawDto.getLawName())){
 				hql += "and lawName like :lawName ";
-				param.put("lawName", temp + lawDto.getLawName() + temp);
+				param.put("lawName", wildcard + lawDto.getLawName() + wildcard);
 			}
 			if( lawDto.getContent() != null && !"".equals(lawDto.getContent())){
 				hql += "and content like :content ";
-				param.put("content", temp + lawDto.getContent() + temp);
+				param.put("content", wildcard + lawDto.getContent() + wildcard);
 			}
 		}
 		
@@ -55,7 +55,7 @@ public class LawServiceImpl extends GenericServiceTemplate<Law, Serializable> im
 	public void saveImportDtoList(List<LawImportDto> lawImportDtoList)
 			throws ImportException {
 		// Names of all existing classes, loaded once before the rows are checked.
-		List<String> rclassName = getLawClass();
+		List<String> lawClassNames = getLawClass();
 		if(lawImportDtoList!=null && lawImportDtoList.size()>0){
 			List<Law> lawList = new ArrayList<Law>();
 			//行号
@@ -86,7 +86,7 @@ public class LawServiceImpl extends GenericServiceTemplate<Law, Serializable> im
 						
 					}
 				}
-				if(lawImportDto.getLawClass()!=null || rclassName.contains(lawImportDto.getLawClass())){
+				if(lawImportDto.getLawClass()!=null || lawClassNames.contains(lawImportDto.getLawClass())){
 					// A class name with no matching LawClass aborts the whole import.
 					if(getLawClassId(lawImportDto.getLawClass())==null){
 						throw new ImportException("没有找到法律法规分类:"+lawImportDto.getLawClass());
