@@ -37,7 +37,7 @@ public class QuestionAction extends PlatformAction {
 	/**
 	 * This is the separator for id lists, as used by delete() and edit().
 	 */
-	private static final String NODE_1 = ",";
+	private static final String SPLIT = ",";
 	
 	/**
 	 * This is the category id used when list or chooseList gets no filter.
@@ -188,7 +188,7 @@ public class QuestionAction extends PlatformAction {
 		if(set.size() > 0){
 			for (QuestionCategory questionCategory : set) {
 				questionCategoryName += questionCategory.getQuestionCategoryName() + ",";
-				questionCategoryId += questionCategory.getQuestionCategoryId() + NODE_1;
+				questionCategoryId += questionCategory.getQuestionCategoryId() + SPLIT;
 			}
 			questionDto.getQuestionCategory().setQuestionCategoryId(questionCategoryId);
 			questionDto.getQuestionCategory().setQuestionCategoryName(questionCategoryName);
@@ -221,7 +221,7 @@ public class QuestionAction extends PlatformAction {
 	public String delete() throws SQLException{
 		// deleteIds is a comma-separated id list, e.g. "3,7" gives ["3","7"]. Arrays.asList
 		// returns a fixed-size list.
-		List<String> idList = Arrays.asList(getDeleteIds().split(NODE_1));
+		List<String> idList = Arrays.asList(getDeleteIds().split(SPLIT));
 		addActionMessage(questionService.deleteBathQuestion(idList));
 		this.questionCategoryId = questionCategory.getQuestionCategoryId();
 		return redirectActionResult("list");
@@ -682,7 +682,7 @@ public class QuestionAction extends PlatformAction {
 						// The setter is chosen by letter at run time, e.g. blank 3 calls
 						// setOptionC. This only works while QuestionImportDto keeps public
 						// setOptionA to setOptionL methods that take a String.
-						this.dynamicExecSetMothed(questionImportDto,"setOption"+zimu,String.class,op.toString());
+						this.dynamicExecSetMethod(questionImportDto,"setOption"+zimu,String.class,op.toString());
 						flag = Boolean.TRUE;
 					} else {
 						flag = Boolean.FALSE;
@@ -711,7 +711,7 @@ public class QuestionAction extends PlatformAction {
 	     return ch;
 	}
 	
-	private void dynamicExecSetMothed(Object obj,String methodName,Class type,Object value){
+	private void dynamicExecSetMethod(Object obj,String methodName,Class type,Object value){
 		try {
 			Class<?> clazz = obj.getClass();
 			Class<?>[] types = new Class<?>[1];

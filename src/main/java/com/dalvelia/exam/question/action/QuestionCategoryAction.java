@@ -98,37 +98,37 @@ public class QuestionCategoryAction extends PlatformAction {
 	 * name. "edit" passes when no category has this name, or the single one that has it is the one
 	 * being edited. A null or unrecognised mode also returns true.
 	 */
-	private Boolean categoryNameIsExist(QuestionCategory questionCategory,String s) {
-		Boolean know = true;
-		if (null != s) {
+	private Boolean categoryNameIsExist(QuestionCategory questionCategory,String mode) {
+		Boolean exist = true;
+		if (null != mode) {
 			String qcname = questionCategory.getQuestionCategoryName();
 			List<QuestionCategory> category = null;
 			category = this.questionCategoryService
 					.findQuestionCategorysByName(
 							qcname, null);
-			if ("add".equals(s)){
+			if ("add".equals(mode)){
 				if (null == category || category.size()<=0) {
-					know = false;
+					exist = false;
 				} else {
-					know = true;
+					exist = true;
 				}					
 			} else {
-				if ("edit".equals(s)){
+				if ("edit".equals(mode)){
 					if (null == category || category.size()>1) {
-						know = true;
+						exist = true;
 					} else {
 						// 编辑保存的当前题库分类名称
 						if (category.isEmpty() || category.get(0).getQuestionCategoryId()
 								.equals(questionCategory.getQuestionCategoryId())) {
-							know = false;
+							exist = false;
 						} else {
-							know = true;
+							exist = true;
 						}
 					}
 				}
 			}			
 		}
-		return know;
+		return exist;
 	}
 	/**
 	 * Unlike add, every type other than 1 or 2 maps to editExamRole. A missing category still

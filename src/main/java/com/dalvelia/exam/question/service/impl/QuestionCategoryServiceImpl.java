@@ -251,7 +251,7 @@ public class QuestionCategoryServiceImpl extends
 	 */
 	public String getLayer(String questionCategoryId) {
 		QuestionCategory qc = this.get(questionCategoryId);
-		Object temp = this
+		Object maxLayer = this
 				.getPersistProxy()
 				.getOrmPersistence()
 				.findByNativeQuery(
@@ -259,15 +259,15 @@ public class QuestionCategoryServiceImpl extends
 								+ " WHERE q.QUESTION_CATEGORY_ID =? OR q.PARENT=?",
 						new Object[] { questionCategoryId, questionCategoryId })
 				.get(0);
-		if (qc.getLayer().equals(temp.toString())) {
-			return temp + "000";
+		if (qc.getLayer().equals(maxLayer.toString())) {
+			return maxLayer + "000";
 		} else {
-			String _temp = temp.toString().substring(0,
-					temp.toString().length() - 3);
-			Integer _last = Integer.parseInt(temp.toString().substring(
-					temp.toString().length() - 3, temp.toString().length()))+1;
+			String parentLayer = maxLayer.toString().substring(0,
+					maxLayer.toString().length() - 3);
+			Integer nextNumber = Integer.parseInt(maxLayer.toString().substring(
+					maxLayer.toString().length() - 3, maxLayer.toString().length()))+1;
 			
-			return _temp + String.format("%03d", _last);
+			return parentLayer + String.format("%03d", nextNumber);
 		}
 	}
 
