@@ -29,7 +29,6 @@ import org.springframework.orm.hibernate3.HibernateCallback;
  */
 public class ErrorAnalysisServiceImpl extends GenericServiceTemplate<LawClass, Serializable> implements ErrorAnalysisService{
 	private static final String P = "%";
-	private static final int A = 10;
 	private String layer = "layer";
 	private String layer1 = "layer1";
 	private String layer2 = "layer2";
@@ -85,13 +84,13 @@ public class ErrorAnalysisServiceImpl extends GenericServiceTemplate<LawClass, S
 		return getPageList(psm, hql,counthql,params );
 	}
 	
-	public List getPageList(final PageSortModel psm, final String hql, String s1, final Map<String, Object> params){
+	public List getPageList(final PageSortModel psm, final String hql, String counthql, final Map<String, Object> params){
 		return (List) this.getPersistProxy().getOrmPersistence()
 				.getHibernateTemplate().execute(new HibernateCallback() {
 					public Object doInHibernate(Session session)
 							throws SQLException {
 						Query query = session.createQuery(hql);
-						// A negative row start is clamped to 0. A negative page size reads A (10)
+						// A negative row start is clamped to 0. A negative page size reads NUM_10
 						// rows, and a zero page size sets no limit.
 						if (psm.getRowStart() >= 0) {
 							query.setFirstResult(((psm.getRowStart())));
@@ -100,7 +99,7 @@ public class ErrorAnalysisServiceImpl extends GenericServiceTemplate<LawClass, S
 						if (psm.getPageSize() > 0) {
 							query.setMaxResults((psm.getPageSize()));
 						}else if(psm.getPageSize() < 0)
-							query.setMaxResults((A));
+							query.setMaxResults((NUM_10));
 						
 						if (params != null) {
 							for (Map.Entry entry : params.entrySet()) {
@@ -143,16 +142,16 @@ public class ErrorAnalysisServiceImpl extends GenericServiceTemplate<LawClass, S
 		"(select eqq.QUESTION_ID from ex_question_questioncategory eqq " +
 		"WHERE eqq.QUESTION_CATEGORY_ID=qc.QUESTION_CATEGORY_ID) and hpq.IS_RIGHT=0 ";
 		
-		String s1 = "";
-		String s2 = "";
+		String startTimeSql = "";
+		String endTimeSql = "";
 	          
 		// Dates must be yyyy-MM-dd; any other text makes parse throw a ParseException.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		if(errorAnalysisDto.getStartTime()!=null && !"".equals(errorAnalysisDto.getStartTime())){
-			s1 +=" and hpq.CREATE_TIME >= ?  ";
+			startTimeSql +=" and hpq.CREATE_TIME >= ?  ";
 		 }
 		if(errorAnalysisDto.getEndTime()!=null && !"".equals(errorAnalysisDto.getEndTime())){
-			s2 += " and hpq.CREATE_TIME  < DATE_ADD(?, INTERVAL 1 DAY)  ";
+			endTimeSql += " and hpq.CREATE_TIME  < DATE_ADD(?, INTERVAL 1 DAY)  ";
 		 }
 		// each of the three subqueries takes the same date bounds
 		if(errorAnalysisDto.getStartTime()!=null && !"".equals(errorAnalysisDto.getStartTime()) && (errorAnalysisDto.getEndTime() == null || "".equals(errorAnalysisDto.getEndTime()))){
@@ -179,9 +178,9 @@ public class ErrorAnalysisServiceImpl extends GenericServiceTemplate<LawClass, S
 		/**
 		 * 分析依据：从数据库的分类关系出发，并考虑时间范围
 		 */
-		sqls = sqls + s1+s2+"), "+
-		 		 		"(select SUM(SCORE) from ex_history_paper_question hpq WHERE hpq.QUESTION_ID in (select eqq.QUESTION_ID from ex_question_questioncategory eqq WHERE eqq.QUESTION_CATEGORY_ID=qc.QUESTION_CATEGORY_ID) "+s1+s2+"),"+
-		 		 		"(select count(*) from ex_history_paper_question hpq WHERE hpq.QUESTION_ID in (select eqq.QUESTION_ID from ex_question_questioncategory eqq WHERE eqq.QUESTION_CATEGORY_ID=qc.QUESTION_CATEGORY_ID) "+s1+s2+")"+
+		sqls = sqls + startTimeSql+endTimeSql+"), "+
+		 		 		"(select SUM(SCORE) from ex_history_paper_question hpq WHERE hpq.QUESTION_ID in (select eqq.QUESTION_ID from ex_question_questioncategory eqq WHERE eqq.QUESTION_CATEGORY_ID=qc.QUESTION_CATEGORY_ID) "+startTimeSql+endTimeSql+"),"+
+		 		 		"(select count(*) from ex_history_paper_question hpq WHERE hpq.QUESTION_ID in (select eqq.QUESTION_ID from ex_question_questioncategory eqq WHERE eqq.QUESTION_CATEGORY_ID=qc.QUESTION_CATEGORY_ID) "+startTimeSql+endTimeSql+")"+
 		 		 		"from ex_question_category qc WHERE 1=1";
 		// For ids "2", "3" and "4" the category's own row is left out and only its descendants are
 		// listed. Every other id includes its own row.
@@ -207,9 +206,9 @@ public class ErrorAnalysisServiceImpl extends GenericServiceTemplate<LawClass, S
 		List params = new ArrayList();
 		String sql = "SELECT COUNT(*) FROM ex_question_category qc WHERE qc.LAYER LIKE ?";
 		params.add(layer+P);
-		List<BigInteger> botId2 = this.getPersistProxy().getOrmPersistence().findByNativeQuery(sql,params.toArray());
+		List<BigInteger> counts = this.getPersistProxy().getOrmPersistence().findByNativeQuery(sql,params.toArray());
 		// the category itself matches its own layer prefix
-		int count = ((botId2.get(0)).intValue())-1;
+		int count = ((counts.get(0)).intValue())-1;
 		if(count == 0)
 		{
 			return false;
