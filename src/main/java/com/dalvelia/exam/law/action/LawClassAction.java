@@ -154,8 +154,7 @@ public class LawClassAction extends PlatformAction{
 	 */
 	public String delete() {
 		try {
-			boolean b = lawClassService.notHaveChildren(this.idString);
-			if(b){
+			if(lawClassService.notHaveChildren(this.idString)){
 				this.lawClassService.deleteBatchIds(this.idString);
 				this.addActionMessage("删除知识库分类成功。");
 			}else{

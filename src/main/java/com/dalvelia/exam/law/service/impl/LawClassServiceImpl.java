@@ -82,7 +82,7 @@ public class LawClassServiceImpl extends GenericServiceTemplate<LawClass, Serial
 		
 		Tree<LawClass> tree = new Tree<LawClass>(treeNodes);
 		MifTreeHelper<LawClass> helper=new MifTreeHelper<LawClass>(tree);
-		List<Map<String, Object>> treeList = helper.format(new MifTreeNodeCreator<LawClass>() {
+		return helper.format(new MifTreeNodeCreator<LawClass>() {
 			@Override
 			public MifTreeNode createNode(TreeNode<LawClass> node) {
 				MifTreeNode treeNode = new MifTreeNode();
@@ -104,7 +104,6 @@ public class LawClassServiceImpl extends GenericServiceTemplate<LawClass, Serial
 				return treeNode;
 			}
 		});
-		return treeList;
 	}
 
 	
@@ -130,9 +129,7 @@ public class LawClassServiceImpl extends GenericServiceTemplate<LawClass, Serial
 			}else{
 				// The native max comes back as a String and is parsed again.
 				String maxLayer = (String) rl.get(0);
-				long r = Long.parseLong(maxLayer);
-				layern = r + 1;
-				return layern;
+				return Long.parseLong(maxLayer) + 1;
 			}
 		}
 		
@@ -142,8 +139,7 @@ public class LawClassServiceImpl extends GenericServiceTemplate<LawClass, Serial
 		// Only classes with top = 1, newest first, capped at NUM_8 rows.
 		String hql = "from LawClass l where l.top =1 order by l.createTime desc";
 		Map<String,Object> param = new HashMap<String,Object>();
-		List<LawClass> lawClassList =  getPersistProxy().getOrmPersistence().findList(hql, 0, NUM_8, param);
-		return lawClassList;
+		return getPersistProxy().getOrmPersistence().findList(hql, 0, NUM_8, param);
 	}
 	@Override
 	public LawClass getLawClassByName(String lawClassName) {
