@@ -707,8 +707,7 @@ public class QuestionAction extends PlatformAction {
 	private Character getZiMu(int ziMu){
 	     // This converts a 1-based option number to its letter: 1 gives 'A', 3 gives 'C', and 12
 	     // gives 'L'.
-	     Character ch = (char)('A' + ziMu - 1);
-	     return ch;
+	     return (char)('A' + ziMu - 1);
 	}
 	
 	private void dynamicExecSetMethod(Object obj,String methodName,Class type,Object value){
@@ -858,8 +857,7 @@ public class QuestionAction extends PlatformAction {
 				// Only 单选题 and 多选题 get their option text appended to the content, separated by
 				// "\r".
 				if("单选题".equals(question.getQuestionType().getQuestionTypeName())||"多选题".equals(question.getQuestionType().getQuestionTypeName())){
-					String options = optionsStr(question);
-					question.setContent(question.getContent()+"\r"+options);
+					question.setContent(question.getContent()+"\r"+optionsStr(question));
 				}
 			}
 		}
@@ -870,8 +868,7 @@ public class QuestionAction extends PlatformAction {
 	 */
 	public String optionsStr(Question question){
 		StringBuilder builder = new StringBuilder();
-		Class objClass = Question.class;
-	    Method[] methods = objClass.getDeclaredMethods();
+	    Method[] methods = Question.class.getDeclaredMethods();
 	    // getDeclaredMethods returns methods in no particular order; by name, getOptiona to
 	    // getOptionl come in letter order.
 	    Arrays.sort(methods, (a, b) -> a.getName().compareTo(b.getName()));

@@ -9,7 +9,6 @@ import ec.common.PageSortModel;
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Question category (question bank) pages. Each method returns a result name. The list views fall
@@ -55,9 +54,7 @@ public class QuestionCategoryAction extends PlatformAction {
 	 * Passing null asks the service for every category, ordered by sort.
 	 */
 	public String tree() {
-		List<Map<String, Object>> treeList = this.questionCategoryService
-				.getTree(null);
-		setResultData(treeList);
+		setResultData(this.questionCategoryService.getTree(null));
 		return "json";
 	}
 	/**
@@ -195,9 +192,7 @@ public class QuestionCategoryAction extends PlatformAction {
 	 */
 	public String chooseTree(){
 		questionCategory = this.questionCategoryService.get(questionCategory.getQuestionCategoryId());
-		List<Map<String, Object>> treeList = this.questionCategoryService
-				.getTree(questionCategory);
-		setResultData(treeList);
+		setResultData(this.questionCategoryService.getTree(questionCategory));
 		return "json";
 	}
 	/**
