@@ -107,8 +107,7 @@ public class ErrorAnalysisServiceImpl extends GenericServiceTemplate<LawClass, S
 										.getValue());
 							}
 						}
-						List result = query.list();
-						return result;
+						return query.list();
 					}
 				});
 	} 
@@ -117,8 +116,7 @@ public class ErrorAnalysisServiceImpl extends GenericServiceTemplate<LawClass, S
 		
 		// Going through a String accepts any numeric type that unique returns. A count above
 		// Integer.MAX_VALUE throws a NumberFormatException.
-		int total = Integer.parseInt(this.unique(hql,params) + "");
-		return total;
+		return Integer.parseInt(this.unique(hql,params) + "");
 	}
 
 	@Override
@@ -193,9 +191,7 @@ public class ErrorAnalysisServiceImpl extends GenericServiceTemplate<LawClass, S
 			params.add(errorAnalysisDto.getLayer());
 		}
 		 
-		List result = this.getPersistProxy().getOrmPersistence().findByNativeQuery(sqls,params.toArray());
-		 
-		return  result;
+		return this.getPersistProxy().getOrmPersistence().findByNativeQuery(sqls,params.toArray());
 	}
 	
 	/**
