@@ -72,7 +72,7 @@ public class LawAction extends PlatformAction{
 	}
 	// 下载附件
 	public String download() {
-		this.attachment = (Attachment) this.lawService.get(this.attachment.getAttachId(),Attachment.class);
+		this.attachment = this.lawService.get(this.attachment.getAttachId(),Attachment.class);
 		return "download";
 	}
 	
@@ -94,7 +94,7 @@ public class LawAction extends PlatformAction{
 	 */
 	public String main() {	
 		if(this.lawClass!=null){
-			this.lawClass=(LawClass) this.lawClassService.get(this.lawClass.getLawClassId());	
+			this.lawClass=this.lawClassService.get(this.lawClass.getLawClassId());	
 		}
 		return this.main;
 	}
@@ -105,7 +105,7 @@ public class LawAction extends PlatformAction{
 	 *@return
 	 */
 	public String add() {
-		this.setLawClass((LawClass) this.lawClassService.get(this.lawClass.getLawClassId()));
+		this.setLawClass(this.lawClassService.get(this.lawClass.getLawClassId()));
 		return "add";
 	}
 
@@ -115,7 +115,7 @@ public class LawAction extends PlatformAction{
 	 */
 	public String adding() {
 		this.law.setCreateTime(new Date());
-		this.law.setLawClass((LawClass) this.lawClassService.get(this.lawClass.getLawClassId()));
+		this.law.setLawClass(this.lawClassService.get(this.lawClass.getLawClassId()));
 	
 		this.lawService.save(this.law); //调用业务层添加一条法律法规或者规章制度信息
 		attachementService.updateHostId(this.law.getLawId(), this.secrecyWorkOrganAttachs); //调用附件管理业务层
@@ -128,8 +128,8 @@ public class LawAction extends PlatformAction{
 	 *@return
 	 */
 	public String edit() {
-		this.lawClass=(LawClass) this.lawClassService.get(lawClass.getLawClassId());
-		this.law=(Law) this.lawService.get(this.law.getLawId());
+		this.lawClass=this.lawClassService.get(lawClass.getLawClassId());
+		this.law=this.lawService.get(this.law.getLawId());
 		this.attachmentList = this.attachementService.getAttachmentsByHostId(this.law.getLawId()); //检索当前实体的附件
 		return "edit";
 	}
@@ -140,7 +140,7 @@ public class LawAction extends PlatformAction{
 	 */
 	public String editing() {
 		if(this.law!=null) {
-			Law v = (Law) this.lawService.get(this.law.getLawId()); //调用法律法规和管理制度业务层  当前实体对象
+			Law v = this.lawService.get(this.law.getLawId()); //调用法律法规和管理制度业务层  当前实体对象
 			if(v!=null) {
 				v.setLawName(this.law.getLawName());
 				v.setSort(this.law.getSort());
@@ -175,7 +175,7 @@ public class LawAction extends PlatformAction{
 	 *@return
 	 */
 	public String detail() {
-		law = (Law)this.lawService.get(this.law.getLawId());
+		law = this.lawService.get(this.law.getLawId());
 		this.attachmentList = this.attachementService.getAttachmentsByHostId(this.law.getLawId()); //检索当前实体的附件
 		return "detail";
 	}
@@ -190,46 +190,46 @@ public class LawAction extends PlatformAction{
 	}
 	
 	public String importExcel() throws ImportException{
-		List<UploadFile> files = (List<UploadFile>) this.getUploadFiles("file");
+		List<UploadFile> files = this.getUploadFiles("file");
 		if(files!=null && files.size()>0){
 			UploadFile uploadFile = files.get(0);
 			List<LawImportDto> dtoList = new ArrayList<LawImportDto>();
 			try {
 				DataSource dataSource = new ExcelDataSource(uploadFile.getFile());
-				Collection<DataSet> dataSetList = (Collection<DataSet>) (Collection) dataSource.getDataSets();
+				Collection<DataSet> dataSetList = dataSource.getDataSets();
 				for (DataSet ds : dataSetList) {
 					int index = 0;
-					for (DataRecord r : (Collection<DataRecord>) (Collection) ds.getDataRecords()) {
+					for (DataRecord r : ds.getDataRecords()) {
 						//过滤第一行标题
 						if(index>0){
 							LawImportDto dto = new LawImportDto();
-							List<Object> list = (List<Object>) r.getValues();
-							Object obj0 = list.get(0);
-							if(obj0==null||obj0.toString().equals("")){
+							List<Object> list = r.getValues();
+							Object lawClassName = list.get(0);
+							if(lawClassName==null||lawClassName.toString().equals("")){
 								addActionMessage("第"+(index+1)+"行，知识库类别不能为空!");
 								return this.redirectActionResult("importView");
 							}
-							LawClass lawClass1 = lawClassService.getLawClassByName(obj0.toString().trim());
-							if(lawClass1==null||(lawClass1!=null&&lawClass1.getLawClassId()==null)){
+							LawClass existingLawClass = lawClassService.getLawClassByName(lawClassName.toString().trim());
+							if(existingLawClass==null||(existingLawClass!=null&&existingLawClass.getLawClassId()==null)){
 								addActionMessage("第"+(index+1)+"行，知识库类别不存在!");
 								return this.redirectActionResult("importView");
 							}
-							dto.setLawClass(obj0.toString());
-							Object obj1 = list.get(1);
-							if(obj1==null||obj1.toString().equals("")){
+							dto.setLawClass(lawClassName.toString());
+							Object lawName = list.get(1);
+							if(lawName==null||lawName.toString().equals("")){
 								addActionMessage("第"+(index+1)+"行，知识点名称不能为空!");
 								return this.redirectActionResult("importView");
 							}
-							dto.setLawName(obj1.toString().trim());
+							dto.setLawName(lawName.toString().trim());
 							try{
-								Object obj2 = list.get(2);
-								if(obj2!=null&&!obj2.toString().equals("")){
-									int obj2Intvalue = Integer.parseInt(ifNumber(obj2.toString().trim()).toString());
-									if(obj2Intvalue<=0){//非正整数则提示排序号必须是正整数
+								Object sort = list.get(2);
+								if(sort!=null&&!sort.toString().equals("")){
+									int sortValue = Integer.parseInt(ifNumber(sort.toString().trim()).toString());
+									if(sortValue<=0){//非正整数则提示排序号必须是正整数
 										addActionMessage("第"+(index+1)+"行，排序号必须是正整数!");
 										return this.redirectActionResult("importView");
 									}
-									dto.setSort(String.valueOf(obj2Intvalue));
+									dto.setSort(String.valueOf(sortValue));
 								}
 							}catch(Exception e){
 								e.printStackTrace();
@@ -257,16 +257,16 @@ public class LawAction extends PlatformAction{
 	}
 	
 	//字符串以“.0”结尾时去掉小数部分，否则原样返回
-	private Object ifNumber(String obj){
-		int pos = obj.indexOf(".");
+	private Object ifNumber(String value){
+		int pos = value.indexOf(".");
 		if(pos>=0){
-			String value1 = obj.substring(0,pos);
-			String value2 = obj.substring(pos,obj.length());
-			if(value2.equals(".0")){
-				return value1;
+			String integerPart = value.substring(0,pos);
+			String decimalPart = value.substring(pos,value.length());
+			if(decimalPart.equals(".0")){
+				return integerPart;
 			}
 		}
-		return obj;
+		return value;
 	}
 	
 	/**
@@ -279,7 +279,7 @@ public class LawAction extends PlatformAction{
 		if (attachment == null || attachment.getAttachId() == null || "".equals(attachment.getAttachId())) {
 			attachment = attachmentList.isEmpty() ? null : attachmentList.get(0);
 		} else {
-			attachment = (Attachment) this.lawService.get(this.attachment.getAttachId(), Attachment.class);
+			attachment = this.lawService.get(this.attachment.getAttachId(), Attachment.class);
 		}
 		return "downloadTemplate";
 	}

@@ -37,7 +37,7 @@ public class QuestionAction extends PlatformAction {
 	/**
 	 * This is the separator for id lists, as used by delete() and edit().
 	 */
-	private static final String NODE_1 = ",";
+	private static final String SPLIT = ",";
 	
 	/**
 	 * This is the category id used when list or chooseList gets no filter.
@@ -140,7 +140,7 @@ public class QuestionAction extends PlatformAction {
 			// main() reads this request attribute back into questionCategoryId.
 			getRequest().setAttribute("questionCategoryId", question.getQuestionId());
 		}
-		questionCategory = (QuestionCategory) questionCategoryService.get(questionDto.getQuestionCategory().getQuestionCategoryId());
+		questionCategory = questionCategoryService.get(questionDto.getQuestionCategory().getQuestionCategoryId());
 		questionList = questionService.getQuestionPageList(pageSort,questionDto);
 
 		return "list";
@@ -152,7 +152,7 @@ public class QuestionAction extends PlatformAction {
 	 * @return String
 	 */
 	public String add(){
-		questionCategory = (QuestionCategory) questionCategoryService.get(question.getQuestionId());
+		questionCategory = questionCategoryService.get(question.getQuestionId());
 		return "add";
 	}
 	
@@ -178,7 +178,7 @@ public class QuestionAction extends PlatformAction {
 	 * @return String
 	 */
 	public String edit(){
-		question = (Question)questionService.get(question.getQuestionId());
+		question = questionService.get(question.getQuestionId());
 		questionDto = new QuestionDto();
 		Set<QuestionCategory> set = question.getQuestionCategories();
 		String questionCategoryName = "";
@@ -188,7 +188,7 @@ public class QuestionAction extends PlatformAction {
 		if(set.size() > 0){
 			for (QuestionCategory questionCategory : set) {
 				questionCategoryName += questionCategory.getQuestionCategoryName() + ",";
-				questionCategoryId += questionCategory.getQuestionCategoryId() + NODE_1;
+				questionCategoryId += questionCategory.getQuestionCategoryId() + SPLIT;
 			}
 			questionDto.getQuestionCategory().setQuestionCategoryId(questionCategoryId);
 			questionDto.getQuestionCategory().setQuestionCategoryName(questionCategoryName);
@@ -221,7 +221,7 @@ public class QuestionAction extends PlatformAction {
 	public String delete() throws SQLException{
 		// deleteIds is a comma-separated id list, e.g. "3,7" gives ["3","7"]. Arrays.asList
 		// returns a fixed-size list.
-		List<String> idList = Arrays.asList(getDeleteIds().split(NODE_1));
+		List<String> idList = Arrays.asList(getDeleteIds().split(SPLIT));
 		addActionMessage(questionService.deleteBathQuestion(idList));
 		this.questionCategoryId = questionCategory.getQuestionCategoryId();
 		return redirectActionResult("list");
@@ -234,7 +234,7 @@ public class QuestionAction extends PlatformAction {
 	public String status(){
 		getRequest().getParameter("questionCategoryId");
 
-		Question question = (Question)this.getQuestionService().get(this.getQuestion().getQuestionId());
+		Question question = this.getQuestionService().get(this.getQuestion().getQuestionId());
 		// State 1 becomes 0, and any other state becomes 1.
 		if(question.getState() == 1){
 			question.setState(0);
@@ -387,7 +387,7 @@ public class QuestionAction extends PlatformAction {
 	 * @return String
 	 */
 	public String detail() {
-		question=(Question) this.questionService.get(question.getQuestionId());
+		question=this.questionService.get(question.getQuestionId());
 		return "detail";
 	}
 
@@ -456,7 +456,7 @@ public class QuestionAction extends PlatformAction {
 					//第一行为表头
 					if(rowCount > 0){
 						QuestionImportDto questionImportDto = new QuestionImportDto();
-						List<Object> oneRowList = (List<Object>) dr.getValues();
+						List<Object> oneRowList = dr.getValues();
 						String returnMessage = "";
 						QuestionCategory questionCategory = null;
 						// Column layout of a row: 0 is the category, 1 the sub-category, 2 the
@@ -682,7 +682,7 @@ public class QuestionAction extends PlatformAction {
 						// The setter is chosen by letter at run time, e.g. blank 3 calls
 						// setOptionC. This only works while QuestionImportDto keeps public
 						// setOptionA to setOptionL methods that take a String.
-						this.dynamicExecSetMothed(questionImportDto,"setOption"+zimu,String.class,op.toString());
+						this.dynamicExecSetMethod(questionImportDto,"setOption"+zimu,String.class,op.toString());
 						flag = Boolean.TRUE;
 					} else {
 						flag = Boolean.FALSE;
@@ -707,11 +707,10 @@ public class QuestionAction extends PlatformAction {
 	private Character getZiMu(int ziMu){
 	     // This converts a 1-based option number to its letter: 1 gives 'A', 3 gives 'C', and 12
 	     // gives 'L'.
-	     Character ch = (char)('A' + ziMu - 1);
-	     return ch;
+	     return (char)('A' + ziMu - 1);
 	}
 	
-	private void dynamicExecSetMothed(Object obj,String methodName,Class type,Object value){
+	private void dynamicExecSetMethod(Object obj,String methodName,Class type,Object value){
 		try {
 			Class<?> clazz = obj.getClass();
 			Class<?>[] types = new Class<?>[1];
@@ -851,15 +850,14 @@ public class QuestionAction extends PlatformAction {
 		}
 		questionDto.setQuestionType(questionType);
 		//获取当前题库分类
-		questionCategory = (QuestionCategory) questionCategoryService.get(questionDto.getQuestionCategory().getQuestionCategoryId());
+		questionCategory = questionCategoryService.get(questionDto.getQuestionCategory().getQuestionCategoryId());
 		questionLists = this.questionService.getChooseQuestionPageList(pageSort,questionDto);
 		for(Question question:questionLists){
 			if(question!=null){
 				// Only 单选题 and 多选题 get their option text appended to the content, separated by
 				// "\r".
 				if("单选题".equals(question.getQuestionType().getQuestionTypeName())||"多选题".equals(question.getQuestionType().getQuestionTypeName())){
-					String options = optionsStr(question);
-					question.setContent(question.getContent()+"\r"+options);
+					question.setContent(question.getContent()+"\r"+optionsStr(question));
 				}
 			}
 		}
@@ -870,8 +868,7 @@ public class QuestionAction extends PlatformAction {
 	 */
 	public String optionsStr(Question question){
 		StringBuilder builder = new StringBuilder();
-		Class objClass = Question.class;
-	    Method[] methods = objClass.getDeclaredMethods();
+	    Method[] methods = Question.class.getDeclaredMethods();
 	    // getDeclaredMethods returns methods in no particular order; by name, getOptiona to
 	    // getOptionl come in letter order.
 	    Arrays.sort(methods, (a, b) -> a.getName().compareTo(b.getName()));

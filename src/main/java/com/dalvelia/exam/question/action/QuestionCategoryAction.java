@@ -9,7 +9,6 @@ import ec.common.PageSortModel;
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Question category (question bank) pages. Each method returns a result name. The list views fall
@@ -55,9 +54,7 @@ public class QuestionCategoryAction extends PlatformAction {
 	 * Passing null asks the service for every category, ordered by sort.
 	 */
 	public String tree() {
-		List<Map<String, Object>> treeList = this.questionCategoryService
-				.getTree(null);
-		setResultData(treeList);
+		setResultData(this.questionCategoryService.getTree(null));
 		return "json";
 	}
 	/**
@@ -98,37 +95,37 @@ public class QuestionCategoryAction extends PlatformAction {
 	 * name. "edit" passes when no category has this name, or the single one that has it is the one
 	 * being edited. A null or unrecognised mode also returns true.
 	 */
-	private Boolean categoryNameIsExist(QuestionCategory questionCategory,String s) {
-		Boolean know = true;
-		if (null != s) {
+	private Boolean categoryNameIsExist(QuestionCategory questionCategory,String mode) {
+		Boolean exist = true;
+		if (null != mode) {
 			String qcname = questionCategory.getQuestionCategoryName();
 			List<QuestionCategory> category = null;
 			category = this.questionCategoryService
 					.findQuestionCategorysByName(
 							qcname, null);
-			if ("add".equals(s)){
+			if ("add".equals(mode)){
 				if (null == category || category.size()<=0) {
-					know = false;
+					exist = false;
 				} else {
-					know = true;
+					exist = true;
 				}					
 			} else {
-				if ("edit".equals(s)){
+				if ("edit".equals(mode)){
 					if (null == category || category.size()>1) {
-						know = true;
+						exist = true;
 					} else {
 						// 编辑保存的当前题库分类名称
 						if (category.isEmpty() || category.get(0).getQuestionCategoryId()
 								.equals(questionCategory.getQuestionCategoryId())) {
-							know = false;
+							exist = false;
 						} else {
-							know = true;
+							exist = true;
 						}
 					}
 				}
 			}			
 		}
-		return know;
+		return exist;
 	}
 	/**
 	 * Unlike add, every type other than 1 or 2 maps to editExamRole. A missing category still
@@ -195,9 +192,7 @@ public class QuestionCategoryAction extends PlatformAction {
 	 */
 	public String chooseTree(){
 		questionCategory = this.questionCategoryService.get(questionCategory.getQuestionCategoryId());
-		List<Map<String, Object>> treeList = this.questionCategoryService
-				.getTree(questionCategory);
-		setResultData(treeList);
+		setResultData(this.questionCategoryService.getTree(questionCategory));
 		return "json";
 	}
 	/**
