@@ -24,7 +24,7 @@ public class ExamOrganRoleAction extends PlatformAction {
 	
 	public String editing(){
 		ExamOrganRole organRole=new ExamOrganRole();
-		organRole=(ExamOrganRole)this.examOrganRoleService.get(examOrganRole.getExamOrganRoleId());
+		organRole=this.examOrganRoleService.get(examOrganRole.getExamOrganRoleId());
 		organRole.setTotal(examOrganRole.getTotal());
 		organRole.setBasic(examOrganRole.getBasic());
 		organRole.setPass(examOrganRole.getPass());

@@ -59,7 +59,7 @@ public class ExamUserAction extends PlatformAction {
 	}
 
 	public String updatState() {
-		ExamUser examUser = (ExamUser) this.examUserService.get(this.examUserId);
+		ExamUser examUser = this.examUserService.get(this.examUserId);
 		examUser.setState(this.state);
 		boolean flag = this.examUserService.updateUser(examUser);// 保存
 		List list = new ArrayList();
@@ -74,7 +74,7 @@ public class ExamUserAction extends PlatformAction {
 	
 	public String adding(){
 		//设置考试状态
-		ExamUser examUser = (ExamUser) this.examUserService.get(this.examUserId);
+		ExamUser examUser = this.examUserService.get(this.examUserId);
 		examUser.setState(this.state);
 		examUserService.updateUserCreateTime(examUser,this.examUserState,getCurrentUser());
 		putToRequest("needReload","true");

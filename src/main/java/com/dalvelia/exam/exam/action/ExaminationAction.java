@@ -114,7 +114,7 @@ public class ExaminationAction extends PlatformAction {
 	
 	public String edit(){
 		examRoleList = examinationService.getExamRole();
-		examination = (Examination) examinationService.get(examinationId);
+		examination = examinationService.get(examinationId);
 		
 		if(examination != null){
 			// 考试角色
@@ -140,7 +140,7 @@ public class ExaminationAction extends PlatformAction {
 		
 		// 当前机构的下级机构数
 		String currentOrganId = getCurrentUser().getOrgan().getOrganId();
-		Organ currentOrgan = (Organ) examinationService.get(currentOrganId, Organ.class);
+		Organ currentOrgan = examinationService.get(currentOrganId, Organ.class);
 		int size = currentOrgan.getChildren().size();
 		putToRequest("organChildrenSize", size);
 		
@@ -165,7 +165,7 @@ public class ExaminationAction extends PlatformAction {
 	public String editing(){
 
 		Date d =new Date();		
-		Examination ee = (Examination) examinationService.get(this.examination.getExaminationId());
+		Examination ee = examinationService.get(this.examination.getExaminationId());
 		ee.setExaminationName(this.examination.getExaminationName());
 		ee.setExamnationType(this.examination.getExamnationType());
 		ee.setFetchType(this.examination.getFetchType());
@@ -190,7 +190,7 @@ public class ExaminationAction extends PlatformAction {
 
 	public String detail() {
 		examRoleList = examinationService.getExamRole();
-		examination = (Examination) examinationService.get(examinationId);
+		examination = examinationService.get(examinationId);
 		
 		if(examination != null){
 			// 考试角色

@@ -96,7 +96,7 @@ public class ExamRoleAction extends PlatformAction {
 	 * @return
 	 */
 	public String edit(){
-		examRole = (ExamRole) this.examRoleService.get(examRole.getExamRoleId());
+		examRole = this.examRoleService.get(examRole.getExamRoleId());
 		//获取全部角色信息
 		erList = this.examRoleService.getAllExamRoleList();
 		//获取题库题目总数
@@ -109,7 +109,7 @@ public class ExamRoleAction extends PlatformAction {
 	 * @return
 	 */
 	public String editing(){
-		ExamRole er = (ExamRole) this.examRoleService.get(examRole.getExamRoleId());
+		ExamRole er = this.examRoleService.get(examRole.getExamRoleId());
 		if(er!=null){
 			er.setExamRoleId(examRole.getExamRoleId());
 			er.setExamRoleName(examRole.getExamRoleName());
@@ -147,7 +147,7 @@ public class ExamRoleAction extends PlatformAction {
 	 * @return
 	 */
 	public String detail(){
-		examRole = (ExamRole) this.examRoleService.get(examRole.getExamRoleId());
+		examRole = this.examRoleService.get(examRole.getExamRoleId());
 		return "detail";
 	}
 	
@@ -159,7 +159,7 @@ public class ExamRoleAction extends PlatformAction {
 		List<User> exa=this.examRoleService.getExamListByOrgan(this.getCurrentUser().getOrgan().getOrganId());//所有的
 		userList=this.examRoleService.getExamListByOrgan(this.getCurrentUser().getOrgan().getOrganId());//用户列表
 		
-		examRole = (ExamRole) this.examRoleService.get(examRole.getExamRoleId());
+		examRole = this.examRoleService.get(examRole.getExamRoleId());
 		Set users=new HashSet();
 		Organ organ = this.getCurrentUser().getOrgan();
 		if(examRole.getExamRoleUsers()==null){

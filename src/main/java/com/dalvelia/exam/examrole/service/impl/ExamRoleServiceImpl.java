@@ -58,13 +58,13 @@ public class ExamRoleServiceImpl extends GenericServiceTemplate<ExamRole, String
 		String industrySql = SQL + "where qc.layer like ? and q.state = 1 ";
 		String personnelSql = SQL + "where qc.layer like ? and  q.state = 1 ";
 		//获取基础知识题目内容
-		QuestionCategory baseSb = (QuestionCategory) this.get(NUM_2, QuestionCategory.class);
+		QuestionCategory baseSb = this.get(NUM_2, QuestionCategory.class);
 		List baseList = this.getPersistProxy().getOrmPersistence().findList(baseSql, new Object[]{baseSb.getLayer() + P});
 		//获取行业知识题目
-		QuestionCategory industrySb = (QuestionCategory) this.get(NUM_3, QuestionCategory.class);
+		QuestionCategory industrySb = this.get(NUM_3, QuestionCategory.class);
 		List industryList = this.getPersistProxy().getOrmPersistence().findList(industrySql, new Object[]{industrySb.getLayer() + P});
 		//获取人员类题目
-		QuestionCategory law = (QuestionCategory) this.get(NUM_4, QuestionCategory.class);
+		QuestionCategory law = this.get(NUM_4, QuestionCategory.class);
 		List personnelList = this.getPersistProxy().getOrmPersistence().findList(personnelSql, new Object[]{law.getLayer() + P});
 		
 		map.put("base", baseList.size());
@@ -94,7 +94,7 @@ public class ExamRoleServiceImpl extends GenericServiceTemplate<ExamRole, String
 	 */
 	@Override
 	public void updateUserExamRole(String roleId, String[] removeUserIds, String[] addUserIds) {
-		ExamRole examRole = (ExamRole) this.get(roleId);
+		ExamRole examRole = this.get(roleId);
 		if(removeUserIds != null&&examRole!=null){
 			for(String userId : removeUserIds) {
 				Iterator iterator = examRole.getExamRoleUsers().iterator();
