@@ -23,8 +23,7 @@ public class ExamOrganRoleAction extends PlatformAction {
 	}
 	
 	public String editing(){
-		ExamOrganRole organRole=new ExamOrganRole();
-		organRole=this.examOrganRoleService.get(examOrganRole.getExamOrganRoleId());
+		ExamOrganRole organRole=this.examOrganRoleService.get(examOrganRole.getExamOrganRoleId());
 		organRole.setTotal(examOrganRole.getTotal());
 		organRole.setBasic(examOrganRole.getBasic());
 		organRole.setPass(examOrganRole.getPass());

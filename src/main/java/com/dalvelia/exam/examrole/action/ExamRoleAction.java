@@ -15,7 +15,6 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 public class ExamRoleAction extends PlatformAction {
@@ -65,8 +64,7 @@ public class ExamRoleAction extends PlatformAction {
 		//获取全部角色信息
 		erList = this.examRoleService.getAllExamRoleList();
 		//获取题库题目总数
-		Map<String, Integer> map = this.examRoleService.getEachQuestionList();
-		this.putToRequest("map", map);
+		this.putToRequest("map", this.examRoleService.getEachQuestionList());
 		return "add";
 	}
 
@@ -100,8 +98,7 @@ public class ExamRoleAction extends PlatformAction {
 		//获取全部角色信息
 		erList = this.examRoleService.getAllExamRoleList();
 		//获取题库题目总数
-		Map<String, Integer> map = this.examRoleService.getEachQuestionList();
-		this.putToRequest("map", map);
+		this.putToRequest("map", this.examRoleService.getEachQuestionList());
 		return "edit";
 	}
 	/**

@@ -56,8 +56,7 @@ public class ExamUserServiceImpl extends GenericServiceTemplate<ExamUser, String
 		String hql= "from ExamOrgan o where o.examination.examinationId=:examinationId";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put(EXAMINATIONID,examinationId);
-		List<ExamOrgan> list = this.getPersistProxy().getOrmPersistence().findList(hql, params);
-		 return list;
+		return this.getPersistProxy().getOrmPersistence().findList(hql, params);
 	}
 	
 	/**
@@ -68,8 +67,7 @@ public class ExamUserServiceImpl extends GenericServiceTemplate<ExamUser, String
 		String hql= "from ExamOrganRole e where e.examination.examinationId=:examinationId";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put(EXAMINATIONID,examinationId);
-		List<ExamOrganRole> list = this.getPersistProxy().getOrmPersistence().findList(hql, params);
-		 return list;
+		return this.getPersistProxy().getOrmPersistence().findList(hql, params);
 	}
 	
 	/**
@@ -82,8 +80,7 @@ public class ExamUserServiceImpl extends GenericServiceTemplate<ExamUser, String
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("examinationId",examinationId);
 		params.put(EXAMORGANID, examOrganId);
-		 List<ExamUser> list = this.getList(hql, params);
-		 return list;
+		 return this.getList(hql, params);
 	}
 
 	/**
@@ -287,8 +284,7 @@ public class ExamUserServiceImpl extends GenericServiceTemplate<ExamUser, String
 		 String hql ="from ExamUserState e where e.examUser.examUserId =:uId  order by e.createTime desc" ;
 		 Map<String, Object> params = new HashMap<String, Object>();
 		 params.put("uId", examUserId);	
-		 List<ExamUserState> examUserStateList = getPersistProxy().getOrmPersistence().findList(hql, params);
-		return examUserStateList;
+		 return getPersistProxy().getOrmPersistence().findList(hql, params);
 	}
 
 	public ExamUserStateService getExamUserStateService() {

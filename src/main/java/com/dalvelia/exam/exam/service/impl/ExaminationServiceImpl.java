@@ -103,7 +103,7 @@ public class ExaminationServiceImpl extends
 			}
 			Tree tree = new Tree(nodes);
 			MifTreeHelper mifTreeHelper = new MifTreeHelper(tree);
-			List<Map<String, Object>> result = mifTreeHelper
+			return mifTreeHelper
 					.format(new MifTreeNodeCreator<Organ>() {
 						public MifTreeNode createNode(TreeNode<Organ> node) {
 							MifTreeNode treeNode = new MifTreeNode();
@@ -134,7 +134,6 @@ public class ExaminationServiceImpl extends
 							return treeNode;
 						}
 					});
-			return result;
 		} else {
 			// 这里是在树模型点击单位组织（树的加载），需要从传过来的参数里面获取该单位的parentId（即为该单位组织的父组织的id）
 			// 从而获得该parentId组织下的所有子节点organId
@@ -217,9 +216,8 @@ public class ExaminationServiceImpl extends
 	public List<ExamRole> getExamRole() {
 		String sql = "from ExamRole where 1=1 ";
 		HashMap queryParams = new HashMap();
-		List<ExamRole> list = getPersistProxy().getOrmPersistence().findList(
+		return getPersistProxy().getOrmPersistence().findList(
 				sql, queryParams);
-		return list;
 	}
 
 	@Override

@@ -29,7 +29,6 @@ public class ExamRoleServiceImpl extends GenericServiceTemplate<ExamRole, String
 	@Override
 	public List<ExamRole> getExamRolePageList(PageSortModel psm, ExamRole examRole) {
 		Map<String, Object> pramsMap = new HashMap<String, Object>();
-		String P = "%";
 	    StringBuilder sb = new StringBuilder("select er FROM ExamRole er WHERE 1=1");
 	    
 	    if(examRole != null && examRole.getExamRoleName()!=null && !"".equals(examRole.getExamRoleName())) {

@@ -52,8 +52,7 @@ public class IndustryServiceImpl extends GenericServiceTemplate<Industry, String
 		// Sorting by layer puts each parent before its descendants, because their layers start
 		// with its layer.
 		sql.append(" ORDER BY i.layer ASC");
-		List<Industry> industryList = findList(sql.toString(), paramMap, page) ;
-		return industryList;
+		return findList(sql.toString(), paramMap, page) ;
 	}
 	
 	/**
@@ -141,8 +140,7 @@ public class IndustryServiceImpl extends GenericServiceTemplate<Industry, String
 		String temByte = layerList.get(0).toString();
 		//添加的数据如果是行业分类，不会有同级的layer存在
 		if(indust.getLayer().equals(temByte)){
-			Object laye = layerList.get(0);
-			return laye + "000";
+			return layerList.get(0) + "000";
 		}
 		// Otherwise the last three digits of the largest sibling layer are incremented; for example
 		// "1001009" gives "1001010".
