@@ -34,7 +34,7 @@ public class ExaminationAction extends PlatformAction {
 	private static final Integer DAYS = 15;
 	private static final Integer HOUR = 24;
 	private static final Integer MIN = 60;
-	private static final Integer KIOM = 1000;
+	private static final Integer MILLIS = 1000;
 	private String examinationId;
 	private List<String> examRList;
 	private String examinationIds;
@@ -73,7 +73,7 @@ public class ExaminationAction extends PlatformAction {
 	public String add(){
 		examination = new Examination();
 		Date d =new Date();
-		Long l = d.getTime() + (DAYS * KIOM * MIN * MIN * HOUR);
+		Long l = d.getTime() + (DAYS * MILLIS * MIN * MIN * HOUR);
 		Calendar c = Calendar.getInstance();
 		
 		examination.setStartTime(d);

@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Most list and check methods take the acting User. The batch save and update take attachment
- * names as an array and ids as a list.
+ * Most list and check methods take the acting User. The batch save and update take exam role
+ * ids as an array and organ ids as a list.
  */
 public interface ExaminationService extends GenericBasicService<Examination, String> {
 
@@ -35,12 +35,12 @@ public interface ExaminationService extends GenericBasicService<Examination, Str
 	/**
 	 * @Title: saveBatch
 	 */
-	public void saveBatch(Examination examination, String[] _FILE_NAME, List<String> _FILE_ID, User user);
+	public void saveBatch(Examination examination, String[] role, List<String> organ, User user);
 	
 	/**
 	 * @Title: updateBatch
 	 */
-	public void updateBatch(Examination examination, String[] _FILE_NAME, List<String> _FILE_ID,User user);
+	public void updateBatch(Examination examination, String[] role, List<String> organ,User user);
 	
 	/**
 	 * @Title: deleteBatchs
