@@ -301,26 +301,26 @@ public class ExaminationServiceImpl extends
 		// 新增限制考试范围（新增）
 
 		if (role != null && !"".equals(role)) {
-			ExamRole examRoles;
+			ExamRole examRole;
 			ExamOrganRole examOrganRole;
 			// Each role id is loaded and its pass, share and total values are copied into a new
 			// ExamOrganRole with state 1. Later edits to the ExamRole do not change this exam's
 			// copy.
-			for (String roles : role) {
-				examRoles = new ExamRole();
+			for (String roleId : role) {
+				examRole = new ExamRole();
 				examOrganRole = new ExamOrganRole();
 
 				// 获取对象
-				examRoles = examRoleService.get(roles, ExamRole.class);
+				examRole = examRoleService.get(roleId, ExamRole.class);
 				// 存入需要添加的值
-				examOrganRole.setExamRole(examRoles);
-				examOrganRole.setExamRoleName(examRoles.getExamRoleName());
-				examOrganRole.setPass(examRoles.getPass());
-				examOrganRole.setBasic(examRoles.getBasic());
-				examOrganRole.setPersonnel(examRoles.getPersonnel());
+				examOrganRole.setExamRole(examRole);
+				examOrganRole.setExamRoleName(examRole.getExamRoleName());
+				examOrganRole.setPass(examRole.getPass());
+				examOrganRole.setBasic(examRole.getBasic());
+				examOrganRole.setPersonnel(examRole.getPersonnel());
 				examOrganRole.setState(1);
-				examOrganRole.setTotal(examRoles.getTotal());
-				examOrganRole.setIndustry(examRoles.getIndustry());
+				examOrganRole.setTotal(examRole.getTotal());
+				examOrganRole.setIndustry(examRole.getIndustry());
 				examOrganRole.setExamination(e);
 				examOrganRoles.add(examOrganRole);
 			}
@@ -329,34 +329,34 @@ public class ExaminationServiceImpl extends
 		// Exam users are generated from e's role set. When role is given, this is the set just
 		// built. Otherwise it is whatever e already carries, and it must be non-null if organs are
 		// given.
-		Set<ExamOrganRole> examOrganRoles2 = e.getExamOrganRoles();
+		Set<ExamOrganRole> currentRoles = e.getExamOrganRoles();
 
 		// 限制考试单位与考生（新增）
 		Set<ExamUser> examUsers = new HashSet<ExamUser>();
 		if (organ != null && !"".equals(organ)) {
 			Organ orga;
-			ExamOrgan examOrgans1;
+			ExamOrgan examOrgan;
 			// Each organ id is loaded as an Organ and recorded as an ExamOrgan. The ExamOrgan
 			// takes a copy of the organ's name and industry.
-			for (String organs : organ) {
+			for (String organId : organ) {
 				orga = new Organ();
-				examOrgans1 = new ExamOrgan();
-				orga = get(organs, Organ.class);
-				examOrgans1.setOrganId(orga);
-				examOrgans1.setCreateOrgan(user.getOrgan());
-				examOrgans1.setCreateTime(nowDate);
-				examOrgans1.setExamination(e);
-				examOrgans1.setOrganName(orga.getOrganName());
-				examOrgans1.setIndustryCode(orga.getIndustry());
-				examOrgans.add(examOrgans1);
+				examOrgan = new ExamOrgan();
+				orga = get(organId, Organ.class);
+				examOrgan.setOrganId(orga);
+				examOrgan.setCreateOrgan(user.getOrgan());
+				examOrgan.setCreateTime(nowDate);
+				examOrgan.setExamination(e);
+				examOrgan.setOrganName(orga.getOrganName());
+				examOrgan.setIndustryCode(orga.getIndustry());
+				examOrgans.add(examOrgan);
 				// 考试用户遍历
-				for (ExamOrganRole examOrganRoles1 : examOrganRoles2) {
-					ExamRole find = examRoleService.get(examOrganRoles1
+				for (ExamOrganRole organRole : currentRoles) {
+					ExamRole find = examRoleService.get(organRole
 							.getExamRole().getExamRoleId());
 					Set<User> examRoleUsers = find.getExamRoleUsers();
 					for (User userWithRole : examRoleUsers) {
 						if (userWithRole.getOrgan().getOrganId()
-								.equals(organs)) {
+								.equals(organId)) {
 							ExamUser examUser = new ExamUser();
 							examUser.setExamination(e);
 							examUser.setCreateTime(nowDate);
@@ -377,8 +377,8 @@ public class ExaminationServiceImpl extends
 											.getOrgan().getOrganName());
 								}
 							}
-							examUser.setExamOrgan(examOrgans1);
-							examUser.setExamOrganRole(examOrganRoles1);
+							examUser.setExamOrgan(examOrgan);
+							examUser.setExamOrganRole(organRole);
 							examUser.setUserName(userWithRole.getUserName());
 							examUsers.add(examUser);
 							e.setExamUsers(examUsers);
@@ -453,9 +453,9 @@ public class ExaminationServiceImpl extends
 
 		// 与role数组共用存储，置空的条目同时在数组中置空
 		List<String> roleList = Arrays.asList(role == null ? new String[0] : role);
-		Set<ExamOrganRole> examOrganRoles2 = e.getExamOrganRoles();
-		Set<ExamOrgan> examOrgans2 = e.getExamOrgans();
-		Set<ExamUser> examUsers2 = e.getExamUsers();
+		Set<ExamOrganRole> currentRoles = e.getExamOrganRoles();
+		Set<ExamOrgan> currentOrgans = e.getExamOrgans();
+		Set<ExamUser> currentUsers = e.getExamUsers();
 
 		// organList is the caller's own list, not a copy. Nulling a matched id here also changes
 		// organ, which later goes to updateRole and updateOrgan.
@@ -466,81 +466,81 @@ public class ExaminationServiceImpl extends
 		Integer organCount = organList.size();
 		Integer roleCount = roleList.size();
 
-		List<ExamOrgan> examOrgans3 = new ArrayList<ExamOrgan>();
-		List<ExamUser> examUsers3 = new ArrayList<ExamUser>();
-		List<ExamOrganRole> examOrganRoles3 = new ArrayList<ExamOrganRole>();
+		List<ExamOrgan> removedOrgans = new ArrayList<ExamOrgan>();
+		List<ExamUser> removedUsers = new ArrayList<ExamUser>();
+		List<ExamOrganRole> removedRoles = new ArrayList<ExamOrganRole>();
 
 		// An existing organ whose id is still submitted is kept, and its slot is marked as seen.
 		// One that is no longer submitted is queued for deletion together with the exam users
 		// attached to it.
-		for (ExamOrgan examOrg : examOrgans2) {
+		for (ExamOrgan examOrg : currentOrgans) {
 			String organid = examOrg.getOrganId().getOrganId().toString();
 			if (organList.contains(organid)) {
 				organList.set(organList.indexOf(organid), null);
 				organCount--;
 				continue;
 			} else {
-				for (ExamUser examUs : examUsers2) {
-					String examid = examUs.getExamOrgan().getExamOrganId();
-					if (examOrg.getExamOrganId().equals(examid)) {
-						examUsers3.add(examUs);
+				for (ExamUser examUs : currentUsers) {
+					String examOrganId = examUs.getExamOrgan().getExamOrganId();
+					if (examOrg.getExamOrganId().equals(examOrganId)) {
+						removedUsers.add(examUs);
 					}
 				}
-				examOrgans3.add(examOrg);
+				removedOrgans.add(examOrg);
 			}
 
 		}
 
 		// An existing role whose id is still submitted is kept. Any other is queued for deletion
 		// together with the exam users attached to it.
-		for (ExamOrganRole examOrgro : examOrganRoles2) {
-			String roleid = examOrgro.getExamRole().getExamRoleId().toString();
+		for (ExamOrganRole examOrganRole : currentRoles) {
+			String roleid = examOrganRole.getExamRole().getExamRoleId().toString();
 			if (roleList.contains(roleid)) {
 				roleList.set(roleList.indexOf(roleid), null);
 				roleCount--;
 				continue;
 			} else {
-				for (ExamUser examUs : examUsers2) {
-					if (examOrgro.getExamOrganRoleId().equals(examUs.getExamOrganRole().getExamOrganRoleId())
-							&& !examUsers3.contains(examUs)) {
-						examUsers3.add(examUs);
+				for (ExamUser examUs : currentUsers) {
+					if (examOrganRole.getExamOrganRoleId().equals(examUs.getExamOrganRole().getExamOrganRoleId())
+							&& !removedUsers.contains(examUs)) {
+						removedUsers.add(examUs);
 					}
 				}
-				examOrganRoles3.add(examOrgro);
+				removedRoles.add(examOrganRole);
 			}
 		}
 		// The entities are detached from e's collections before deleteBatch, so the later
 		// saveOrUpdate of e does not carry them again.
-		examUsers2.removeAll(examUsers3);
-		examOrgans2.removeAll(examOrgans3);
-		examOrganRoles2.removeAll(examOrganRoles3);
+		currentUsers.removeAll(removedUsers);
+		currentOrgans.removeAll(removedOrgans);
+		currentRoles.removeAll(removedRoles);
 
-		for (ExamUser examUs : examUsers3) {
+		for (ExamUser examUs : removedUsers) {
 			getPersistProxy().getOrmPersistence().deleteBatch(
 					examUserService.getExamUserHistoryState(examUs.getExamUserId()));
 		}
-		getPersistProxy().getOrmPersistence().deleteBatch(examUsers3);
-		getPersistProxy().getOrmPersistence().deleteBatch(examOrgans3);
-		getPersistProxy().getOrmPersistence().deleteBatch(examOrganRoles3);
+		getPersistProxy().getOrmPersistence().deleteBatch(removedUsers);
+		getPersistProxy().getOrmPersistence().deleteBatch(removedOrgans);
+		getPersistProxy().getOrmPersistence().deleteBatch(removedRoles);
 
 		// Only one branch can run. When neither count stays positive, nothing is added and e keeps
 		// the reduced collections.
 		if (organCount <= 0 && roleCount > 0) {
 			// 单位未新增，保存新增角色
-			e = updateRole(e, roleList, organ, examOrgans2, user);
+			e = updateRole(e, roleList, organ, currentOrgans, user);
 		}
 
 		if (roleCount <= 0 && organCount > 0) {
 			// 角色未新增，保存新增单位
-			e = updateOrgan(e, organList, organ, examOrganRoles2, user);
+			e = updateOrgan(e, organList, organ, currentRoles, user);
 		}
 
 		// When both roles and organs are new, exam users are built for the new roles in the kept
 		// organs, then for every role in the new organs.
 		if (organCount > 0 && roleCount > 0) {
 			// 修改考试范围，修改考试单位，保存角色
-			Set<ExamOrganRole> allRoles = new HashSet<ExamOrganRole>(examOrganRoles2);
-			e = updateRole(e, roleList, organ, examOrgans2, user);
+			Set<ExamOrganRole> allRoles = new HashSet<ExamOrganRole>(currentRoles);
+			e = updateRole(e, roleList, organ, currentOrgans, user);
 			allRoles.addAll(e.getExamOrganRoles());
 			Set<ExamUser> roleUsers = e.getExamUsers();
 			e = updateOrgan(e, organList, organ, allRoles, user);
@@ -553,36 +553,36 @@ public class ExaminationServiceImpl extends
 	 * <b>描述:</b>更新考试角色
 	 */
 	public Examination updateRole(Examination e, List<String> role,
-			List<String> organ, Set<ExamOrgan> examOrgans2, User user) {
+			List<String> organ, Set<ExamOrgan> currentOrgans, User user) {
 
-		ExamRole examRoles;
+		ExamRole examRole;
 		ExamOrganRole examOrganRole;
 		Date nowDate = new Date();
 		Set<ExamOrganRole> examOrganRoles = new HashSet<ExamOrganRole>();
-		ExamOrgan examOrgans1;
+		ExamOrgan examOrgan;
 		Set<ExamOrgan> examOrgans = new HashSet<ExamOrgan>();
 		Set<ExamUser> examUsers = new HashSet<ExamUser>();
 		ExamUser examUser;
 
 		// 循环添加新增数据
-		for (String roles : role) {
-			if (roles == null || "".equals(roles)) {
+		for (String roleId : role) {
+			if (roleId == null || "".equals(roleId)) {
 				continue;
 			}
-			examRoles = new ExamRole();
+			examRole = new ExamRole();
 			examOrganRole = new ExamOrganRole();
 
 			// 获取对象
-			examRoles = examRoleService.get(roles);
+			examRole = examRoleService.get(roleId);
 			// 存入需要添加的值
-			examOrganRole.setExamRole(examRoles);
-			examOrganRole.setExamRoleName(examRoles.getExamRoleName());
-			examOrganRole.setPass(examRoles.getPass());
-			examOrganRole.setBasic(examRoles.getBasic());
-			examOrganRole.setPersonnel(examRoles.getPersonnel());
+			examOrganRole.setExamRole(examRole);
+			examOrganRole.setExamRoleName(examRole.getExamRoleName());
+			examOrganRole.setPass(examRole.getPass());
+			examOrganRole.setBasic(examRole.getBasic());
+			examOrganRole.setPersonnel(examRole.getPersonnel());
 			examOrganRole.setState(1);
-			examOrganRole.setTotal(examRoles.getTotal());
-			examOrganRole.setIndustry(examRoles.getIndustry());
+			examOrganRole.setTotal(examRole.getTotal());
+			examOrganRole.setIndustry(examRole.getIndustry());
 			examOrganRole.setExamination(e);
 			examOrganRoles.add(examOrganRole);
 
@@ -593,13 +593,13 @@ public class ExaminationServiceImpl extends
 
 			// Users are matched against the organs the exam still holds after the removals in
 			// updateBatch. Each ExamOrgan is reloaded by id before being linked to the user.
-			for (ExamOrgan examOrgans0 : examOrgans2) {
-				ExamOrgan examOrgans3 = examOrganService.get(examOrgans0
+			for (ExamOrgan currentOrgan : currentOrgans) {
+				ExamOrgan loadedOrgan = examOrganService.get(currentOrgan
 						.getExamOrganId());
-				Set<User> examRoleUsers = examRoles.getExamRoleUsers();
+				Set<User> examRoleUsers = examRole.getExamRoleUsers();
 				for (User userWithRole : examRoleUsers) {
 					if (userWithRole.getOrgan().getOrganId()
-							.equals(examOrgans0.getOrganId().getOrganId())) {
+							.equals(currentOrgan.getOrganId().getOrganId())) {
 						examUser = new ExamUser();
 						examUser.setExamination(e);
 						examUser.setCreateTime(nowDate);
@@ -613,7 +613,7 @@ public class ExaminationServiceImpl extends
 						}
 						examUser.setUserOrganName(userWithRole.getOrgan()
 								.getOrganName());
-						examUser.setExamOrgan(examOrgans3);
+						examUser.setExamOrgan(loadedOrgan);
 						examUser.setExamOrganRole(examOrganRole);
 						examUser.setUserName(userWithRole.getUserName());
 						examUsers.add(examUser);
@@ -630,37 +630,37 @@ public class ExaminationServiceImpl extends
 	 * <b>描述:</b>更新考试单位
 	 */
 	public Examination updateOrgan(Examination e, List<String> organ,
-			List<String> role, Set<ExamOrganRole> examOrganRoles2, User user) {
+			List<String> role, Set<ExamOrganRole> currentRoles, User user) {
 		Date nowDate = new Date();
 		Organ orga;
-		ExamOrgan examOrgans1;
+		ExamOrgan examOrgan;
 		Set<ExamOrgan> examOrgans = new HashSet<ExamOrgan>();
 		Set<ExamUser> examUsers = new HashSet<ExamUser>();
 		ExamUser examUser;
 		ExamRole examRole;
 
 		// 循环添加新增数据
-		for (String organs : organ) {
-			if (organs == null || "".equals(organs)) {
+		for (String organId : organ) {
+			if (organId == null || "".equals(organId)) {
 				continue;
 			}
 			orga = new Organ();
-			examOrgans1 = new ExamOrgan();
-			orga = get(organs, Organ.class);
-			examOrgans1.setOrganId(orga);
-			examOrgans1.setCreateOrgan(user.getOrgan());
-			examOrgans1.setCreateTime(nowDate);
-			examOrgans1.setExamination(e);
-			examOrgans1.setOrganName(orga.getOrganName());
-			examOrgans1.setIndustryCode(orga.getIndustry());
-			examOrgans.add(examOrgans1);
+			examOrgan = new ExamOrgan();
+			orga = get(organId, Organ.class);
+			examOrgan.setOrganId(orga);
+			examOrgan.setCreateOrgan(user.getOrgan());
+			examOrgan.setCreateTime(nowDate);
+			examOrgan.setExamination(e);
+			examOrgan.setOrganName(orga.getOrganName());
+			examOrgan.setIndustryCode(orga.getIndustry());
+			examOrgans.add(examOrgan);
 			// 考试用户遍历
-			for (ExamOrganRole examOrganRoles1 : examOrganRoles2) {
-				examRole = examRoleService.get(examOrganRoles1.getExamRole()
+			for (ExamOrganRole organRole : currentRoles) {
+				examRole = examRoleService.get(organRole.getExamRole()
 						.getExamRoleId());
 				Set<User> examRoleUsers = examRole.getExamRoleUsers();
 				for (User userWithRole : examRoleUsers) {
-					if (userWithRole.getOrgan().getOrganId().equals(organs)) {
+					if (userWithRole.getOrgan().getOrganId().equals(organId)) {
 						examUser = new ExamUser();
 						examUser.setExamination(e);
 						examUser.setCreateTime(nowDate);
@@ -674,8 +674,8 @@ public class ExaminationServiceImpl extends
 						}
 						examUser.setUserOrganName(userWithRole.getOrgan()
 								.getOrganName());
-						examUser.setExamOrgan(examOrgans1);
-						examUser.setExamOrganRole(examOrganRoles1);
+						examUser.setExamOrgan(examOrgan);
+						examUser.setExamOrganRole(organRole);
 						examUser.setUserName(userWithRole.getUserName());
 						examUsers.add(examUser);
 						e.setExamUsers(examUsers);
@@ -692,61 +692,61 @@ public class ExaminationServiceImpl extends
 	 */
 	public Examination updateOrganAndRole(Examination e, List<String> organ,
 			String[] role, List<String> role2, User user) {
-		ExamRole examRoles;
+		ExamRole examRole;
 		ExamOrganRole examOrganRole;
 		Date nowDate = new Date();
 		Set<ExamOrganRole> examOrganRoles = new HashSet<ExamOrganRole>();
-		ExamOrgan examOrgans1;
+		ExamOrgan examOrgan;
 		Set<ExamOrgan> examOrgans = new HashSet<ExamOrgan>();
 		Organ orga;
 		Set<ExamUser> examUsers = new HashSet<ExamUser>();
 		ExamUser examUser;
 
 		// 循环添加新增数据
-		for (String roles : role) {
-			if (roles == null || "".equals(roles)) {
+		for (String roleId : role) {
+			if (roleId == null || "".equals(roleId)) {
 				continue;
 			}
-			examRoles = new ExamRole();
+			examRole = new ExamRole();
 			examOrganRole = new ExamOrganRole();
 
 			// 获取对象
-			examRoles = examRoleService.get(roles);
+			examRole = examRoleService.get(roleId);
 			// 存入需要添加的值
-			examOrganRole.setExamRole(examRoles);
-			examOrganRole.setExamRoleName(examRoles.getExamRoleName());
-			examOrganRole.setPass(examRoles.getPass());
-			examOrganRole.setBasic(examRoles.getBasic());
-			examOrganRole.setPersonnel(examRoles.getPersonnel());
+			examOrganRole.setExamRole(examRole);
+			examOrganRole.setExamRoleName(examRole.getExamRoleName());
+			examOrganRole.setPass(examRole.getPass());
+			examOrganRole.setBasic(examRole.getBasic());
+			examOrganRole.setPersonnel(examRole.getPersonnel());
 			examOrganRole.setState(1);
-			examOrganRole.setTotal(examRoles.getTotal());
-			examOrganRole.setIndustry(examRoles.getIndustry());
+			examOrganRole.setTotal(examRole.getTotal());
+			examOrganRole.setIndustry(examRole.getIndustry());
 			examOrganRole.setExamination(e);
 			examOrganRoles.add(examOrganRole);
 		}
 
 		// 循环添加新增数据
-		for (String organs : organ) {
-			if (organs == null || "".equals(organs)) {
+		for (String organId : organ) {
+			if (organId == null || "".equals(organId)) {
 				continue;
 			}
 			orga = new Organ();
-			examOrgans1 = new ExamOrgan();
-			orga = get(organs, Organ.class);
-			examOrgans1.setOrganId(orga);
-			examOrgans1.setCreateOrgan(user.getOrgan());
-			examOrgans1.setCreateTime(nowDate);
-			examOrgans1.setExamination(e);
-			examOrgans1.setOrganName(orga.getOrganName());
-			examOrgans1.setIndustryCode(orga.getIndustry());
-			examOrgans.add(examOrgans1);
+			examOrgan = new ExamOrgan();
+			orga = get(organId, Organ.class);
+			examOrgan.setOrganId(orga);
+			examOrgan.setCreateOrgan(user.getOrgan());
+			examOrgan.setCreateTime(nowDate);
+			examOrgan.setExamination(e);
+			examOrgan.setOrganName(orga.getOrganName());
+			examOrgan.setIndustryCode(orga.getIndustry());
+			examOrgans.add(examOrgan);
 			// 考试用户遍历
-			for (ExamOrganRole examOrganRoles1 : examOrganRoles) {
-				ExamRole find = examRoleService.get(examOrganRoles1
+			for (ExamOrganRole organRole : examOrganRoles) {
+				ExamRole find = examRoleService.get(organRole
 						.getExamRole().getExamRoleId());
 				Set<User> examRoleUsers = find.getExamRoleUsers();
 				for (User userWithRole : examRoleUsers) {
-					if (userWithRole.getOrgan().getOrganId().equals(organs)) {
+					if (userWithRole.getOrgan().getOrganId().equals(organId)) {
 						examUser = new ExamUser();
 						examUser.setExamination(e);
 						examUser.setCreateTime(nowDate);
@@ -760,8 +760,8 @@ public class ExaminationServiceImpl extends
 						}
 						examUser.setUserOrganName(userWithRole.getOrgan()
 								.getOrganName());
-						examUser.setExamOrgan(examOrgans1);
-						examUser.setExamOrganRole(examOrganRoles1);
+						examUser.setExamOrgan(examOrgan);
+						examUser.setExamOrganRole(organRole);
 						examUser.setUserName(userWithRole.getUserName());
 						examUsers.add(examUser);
 						e.setExamUsers(examUsers);
