@@ -104,33 +104,33 @@ public class ExamUserServiceImpl extends GenericServiceTemplate<ExamUser, String
 			   ExamRoleSateDto examRoleSateDto = new ExamRoleSateDto();
 			   examRoleSateDto.setExamOrganRoleName(examOrganRole.get(i).getExamRoleName());
 			   for (int j = 0; j < examUserList.size(); j++) {
-				        ExamUser temp = examUserList.get(j);
+				        ExamUser examUser = examUserList.get(j);
 				        // Every user must have an organ role, or this throws NullPointerException.
 				        // Example: a role whose users are in states 0, 0 and 3 gets numZero 2,
 				        // numThree 1 and 0 for the rest.
-				        if(temp.getExamOrganRole().getExamOrganRoleId().equals(examOrganRole.get(i).getExamOrganRoleId())) {
-				        		if(temp.getState()==NUM_0) {
+				        if(examUser.getExamOrganRole().getExamOrganRoleId().equals(examOrganRole.get(i).getExamOrganRoleId())) {
+				        		if(examUser.getState()==NUM_0) {
 				    				num0 = num0+1;
 				    			}
-				    			if(temp.getState()==NUM_1) {
+				    			if(examUser.getState()==NUM_1) {
 				    				num1 = num1+1;
 				    			}
-				    			if(temp.getState()==NUM_2) {
+				    			if(examUser.getState()==NUM_2) {
 				    				num2 = num2+1;
 				    			}
-				    			if(temp.getState()==NUM_3) {
+				    			if(examUser.getState()==NUM_3) {
 				    				num3 = num3+1;
 				    			}
-				    			if(temp.getState()==NUM_4) {
+				    			if(examUser.getState()==NUM_4) {
 				    				num4 = num4+1;
 				    			}
-				    			if(temp.getState()==NUM_5) {
+				    			if(examUser.getState()==NUM_5) {
 				    				num5 = num5+1;
 				    			}
-				    			if(temp.getState()==NUM_6) {
+				    			if(examUser.getState()==NUM_6) {
 				    				num6 = num6+1;
 				    			}
-				    			if(temp.getState()==NUM_7) {
+				    			if(examUser.getState()==NUM_7) {
 				    				num7 = num7+1;
 				    			}
 				        }
@@ -163,7 +163,7 @@ public class ExamUserServiceImpl extends GenericServiceTemplate<ExamUser, String
 		ExamUsersCountDto examUsersCountDto = new ExamUsersCountDto();
 		List<ExamUsersCountDto> dscUserCount = new ArrayList<ExamUsersCountDto>();
 		Integer count = 0 ;
-		Integer count2 = 0 ;
+		Integer unfinishedCount = 0 ;
 		for (int i = 0; i <examOrgan.size(); i++) {
 			for (int j = 0; j < examOrganRole.size(); j++) {
 				 examUsersCountDto = new ExamUsersCountDto();
@@ -171,27 +171,27 @@ public class ExamUserServiceImpl extends GenericServiceTemplate<ExamUser, String
 				 examUsersCountDto.setExamOrganId(examOrgan.get(i).getExamOrganId());
 				 // Users come from the role's own set and are matched to the organ by the user's
 				 // organ id.
-				 Set<ExamUser> list = examOrganRole.get(j).getExamUsers();
-				 for (ExamUser list2 : list) {
+				 Set<ExamUser> roleUsers = examOrganRole.get(j).getExamUsers();
+				 for (ExamUser examUser : roleUsers) {
 					 	// Compares the enum position, so reordering the status constants changes
 					 	// which users are counted.
-					 	if(list2.getUserId().getStatus().ordinal()==1) {
-					 		if(examOrgan.get(i).getOrganId().getOrganId().equals(list2.getUserId().getOrgan().getOrganId())) {
+					 	if(examUser.getUserId().getStatus().ordinal()==1) {
+					 		if(examOrgan.get(i).getOrganId().getOrganId().equals(examUser.getUserId().getOrgan().getOrganId())) {
 					 			count = count + 1 ;
-					 			 // States 0 and 1 go into count2, stored as examUserNo; count
+					 			 // States 0 and 1 go into unfinishedCount, stored as examUserNo; count
 					 			 // holds all active users of this organ and role.
-					 			 if(list2.getState()==1||list2.getState()==0) {
-					 			 		count2=count2+1;
+					 			 if(examUser.getState()==1||examUser.getState()==0) {
+					 			 		unfinishedCount=unfinishedCount+1;
 					 			 }
 					 		}
 					 	}
 				 }
 					examUsersCountDto.setExamOrganRole(examOrganRole.get(j).getExamRoleName());
 					examUsersCountDto.setExamUsers(count);//全部考试用户
-					examUsersCountDto.setExamUserNo(count2);//未完成用户
+					examUsersCountDto.setExamUserNo(unfinishedCount);//未完成用户
 					dscUserCount.add(examUsersCountDto);
 					count = 0;
-				    count2 = 0;
+				    unfinishedCount = 0;
 			}
 		}
 		return dscUserCount;
@@ -202,14 +202,14 @@ public class ExamUserServiceImpl extends GenericServiceTemplate<ExamUser, String
 		List<ExamUsersDto> dscUsersList = new ArrayList<ExamUsersDto>();
 		for (int i = 0; i < examOrganRole.size(); i++) {
 			 ExamUsersDto examUsersDto = new ExamUsersDto();
-			 List<ExamUser> temp = new ArrayList<ExamUser>();
+			 List<ExamUser> roleUsers = new ArrayList<ExamUser>();
 			 for (int j = 0; j < examUserList.size(); j++) {
-				 ExamUser al = examUserList.get(j);
-				 if(al.getExamOrganRole().getExamOrganRoleId().equals(examOrganRole.get(i).getExamOrganRoleId())) {
-					 	temp.add(al);
+				 ExamUser examUser = examUserList.get(j);
+				 if(examUser.getExamOrganRole().getExamOrganRoleId().equals(examOrganRole.get(i).getExamOrganRoleId())) {
+					 	roleUsers.add(examUser);
 				 }
 			 }
-			 	examUsersDto.setExamUserList(temp);
+			 	examUsersDto.setExamUserList(roleUsers);
 			 	examUsersDto.setExamOrganRoleName(examOrganRole.get(i).getExamRoleName());
 			 	dscUsersList.add(examUsersDto);
 		}
