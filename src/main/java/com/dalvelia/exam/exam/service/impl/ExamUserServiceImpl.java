@@ -180,7 +180,7 @@ public class ExamUserServiceImpl extends GenericServiceTemplate<ExamUser, String
 					 			count = count + 1 ;
 					 			 // States 0 and 1 go into unfinishedCount, stored as examUserNo; count
 					 			 // holds all active users of this organ and role.
-					 			 if(examUser.getState()==1||examUser.getState()==0) {
+					 			 if(examUser.getState()==NUM_1||examUser.getState()==NUM_0) {
 					 			 		unfinishedCount=unfinishedCount+1;
 					 			 }
 					 		}
