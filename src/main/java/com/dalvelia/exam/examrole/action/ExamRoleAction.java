@@ -153,7 +153,7 @@ public class ExamRoleAction extends PlatformAction {
 	 * @return
 	 */
 	public String assignUser(){
-		List<User> exa=this.examRoleService.getExamListByOrgan(this.getCurrentUser().getOrgan().getOrganId());//所有的
+		List<User> allUsers=this.examRoleService.getExamListByOrgan(this.getCurrentUser().getOrgan().getOrganId());//所有的
 		userList=this.examRoleService.getExamListByOrgan(this.getCurrentUser().getOrgan().getOrganId());//用户列表
 		
 		examRole = this.examRoleService.get(examRole.getExamRoleId());
@@ -177,10 +177,10 @@ public class ExamRoleAction extends PlatformAction {
 			examRole.setExamRoleUsers(users);
 		}
 		
-		int i = exa.size();
+		int i = allUsers.size();
 		for (int j = 0; j < i; j++) {
-			if(examRole.getExamRoleUsers()!=null&&examRole.getExamRoleUsers().contains(exa.get(j))){
-				userList.remove(exa.get(j));
+			if(examRole.getExamRoleUsers()!=null&&examRole.getExamRoleUsers().contains(allUsers.get(j))){
+				userList.remove(allUsers.get(j));
 			}
 		}
 		return "assignUser";

@@ -22,7 +22,7 @@ public interface ExamRoleService extends GenericBasicService<ExamRole, String>  
 	public List<User> getExamListByOrgan(String organId);
 	
 	
-	public void updateUserExamRole(String roleId,String[] list1,String[] list2);
+	public void updateUserExamRole(String roleId,String[] removeUserIds,String[] addUserIds);
 	
 	/**
 	 * 批量删除角色信息

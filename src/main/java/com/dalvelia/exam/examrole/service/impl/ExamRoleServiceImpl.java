@@ -28,18 +28,18 @@ public class ExamRoleServiceImpl extends GenericServiceTemplate<ExamRole, String
 		
 	@Override
 	public List<ExamRole> getExamRolePageList(PageSortModel psm, ExamRole examRole) {
-		Map<String, Object> pramsMap = new HashMap<String, Object>();
+		Map<String, Object> paramsMap = new HashMap<String, Object>();
 	    StringBuilder sb = new StringBuilder("select er FROM ExamRole er WHERE 1=1");
 	    
 	    if(examRole != null && examRole.getExamRoleName()!=null && !"".equals(examRole.getExamRoleName())) {
 	    	sb.append(" AND er.examRoleName LIKE :examRoleName");
-			pramsMap.put("examRoleName", P + examRole.getExamRoleName() + P);
+			paramsMap.put("examRoleName", P + examRole.getExamRoleName() + P);
 	    }
 	    
 	    sb.append(" ORDER BY er.createTime DESC");
 		
 		
-		return this.getList(sb.toString(), psm, pramsMap);
+		return this.getList(sb.toString(), psm, paramsMap);
 	}
 
 	/**
@@ -57,14 +57,14 @@ public class ExamRoleServiceImpl extends GenericServiceTemplate<ExamRole, String
 		String industrySql = SQL + "where qc.layer like ? and q.state = 1 ";
 		String personnelSql = SQL + "where qc.layer like ? and  q.state = 1 ";
 		//获取基础知识题目内容
-		QuestionCategory baseSb = this.get(NUM_2, QuestionCategory.class);
-		List baseList = this.getPersistProxy().getOrmPersistence().findList(baseSql, new Object[]{baseSb.getLayer() + P});
+		QuestionCategory baseCategory = this.get(NUM_2, QuestionCategory.class);
+		List baseList = this.getPersistProxy().getOrmPersistence().findList(baseSql, new Object[]{baseCategory.getLayer() + P});
 		//获取行业知识题目
-		QuestionCategory industrySb = this.get(NUM_3, QuestionCategory.class);
-		List industryList = this.getPersistProxy().getOrmPersistence().findList(industrySql, new Object[]{industrySb.getLayer() + P});
+		QuestionCategory industryCategory = this.get(NUM_3, QuestionCategory.class);
+		List industryList = this.getPersistProxy().getOrmPersistence().findList(industrySql, new Object[]{industryCategory.getLayer() + P});
 		//获取人员类题目
-		QuestionCategory law = this.get(NUM_4, QuestionCategory.class);
-		List personnelList = this.getPersistProxy().getOrmPersistence().findList(personnelSql, new Object[]{law.getLayer() + P});
+		QuestionCategory personnelCategory = this.get(NUM_4, QuestionCategory.class);
+		List personnelList = this.getPersistProxy().getOrmPersistence().findList(personnelSql, new Object[]{personnelCategory.getLayer() + P});
 		
 		map.put("base", baseList.size());
 		map.put("industry", industryList.size());
@@ -115,14 +115,14 @@ public class ExamRoleServiceImpl extends GenericServiceTemplate<ExamRole, String
 	}
 	
 		
-	public Set<User> getUsers(String[] list2){
+	public Set<User> getUsers(String[] userIds){
 		Set users = new HashSet();
-		  if (list2 != null) {
-				int b = list2.length;
+		  if (userIds != null) {
+				int b = userIds.length;
 				for (int n = 0; n < b; n++) {
-					if(!list2[n].equals("")){
-					User uu=this.getPersistProxy().getOrmPersistence().get(list2[n], User.class);
-					users.add(uu);
+					if(!userIds[n].equals("")){
+					User user=this.getPersistProxy().getOrmPersistence().get(userIds[n], User.class);
+					users.add(user);
 					}
 				}
 			}
@@ -136,18 +136,18 @@ public class ExamRoleServiceImpl extends GenericServiceTemplate<ExamRole, String
 		String sbStr = "";
 		String ssb = "";
 		String backStr = null;
-		boolean falg = false;
+		boolean flag = false;
 		for (Iterator it = ids.iterator(); it.hasNext();) {
 			String id = (String) it.next();
 			List eoList = new ArrayList();
-			List dulist = new ArrayList();
+			List categoryList = new ArrayList();
 			Map conditionMap = new HashMap();
 			String ex = "FROM ExamOrganRole eo WHERE eo.examRole.examRoleId =:examRoleId";
 			conditionMap.put("examRoleId", id);
 			eoList = this.getPersistProxy().getOrmPersistence().findList(ex, conditionMap);
-			dulist = this.getPersistProxy().getOrmPersistence().findList("FROM QuestionCategory q WHERE q.examRoleId.examRoleId =:examRoleId", conditionMap);
-			if ((eoList.size() > 0) || (dulist.size() > 0)) {
-				falg = true;
+			categoryList = this.getPersistProxy().getOrmPersistence().findList("FROM QuestionCategory q WHERE q.examRoleId.examRoleId =:examRoleId", conditionMap);
+			if ((eoList.size() > 0) || (categoryList.size() > 0)) {
+				flag = true;
 			} else {
 				this.delete(id);
 				PreparedStatement ps = this.getPersistProxy().getOrmPersistence().getHibernateTemplate().getSessionFactory().getCurrentSession().connection().prepareStatement("DELETE FROM ex_exam_role_user WHERE exam_role_id=?");
@@ -159,7 +159,7 @@ public class ExamRoleServiceImpl extends GenericServiceTemplate<ExamRole, String
 				}
 			}
 		}
-		if (falg) {
+		if (flag) {
 			backStr = "该角色已参加过考试或已经关联题库，不能删除";
 		} else {
 			backStr = "删除角色信息成功。";
