@@ -137,16 +137,16 @@ public class IndustryServiceImpl extends GenericServiceTemplate<Industry, String
 		List layerList = this.getPersistProxy().getOrmPersistence().findByNativeQuery("SELECT MAX(layer) FROM sys_industry s WHERE s.industry_code =? OR s.pid=?", new Object[]{industryCode, industryCode});
 		// If the maximum is the node's own layer, it has no children, so the first child gets
 		// layer + "000"; for example "1001" gives "1001000".
-		String temByte = layerList.get(0).toString();
+		String maxLayer = layerList.get(0).toString();
 		//添加的数据如果是行业分类，不会有同级的layer存在
-		if(indust.getLayer().equals(temByte)){
+		if(indust.getLayer().equals(maxLayer)){
 			return layerList.get(0) + "000";
 		}
 		// Otherwise the last three digits of the largest sibling layer are incremented; for example
 		// "1001009" gives "1001010".
-		StringBuilder builder = new StringBuilder(temByte).delete(temByte.length() - 3, temByte.length());
-		Integer temInt = Integer.parseInt(temByte.substring(temByte.length() - 3, temByte.length())) + 1;
-		return builder.toString() + String.format("%03d", temInt);
+		StringBuilder builder = new StringBuilder(maxLayer).delete(maxLayer.length() - 3, maxLayer.length());
+		Integer nextNumber = Integer.parseInt(maxLayer.substring(maxLayer.length() - 3, maxLayer.length())) + 1;
+		return builder.toString() + String.format("%03d", nextNumber);
 	}
 	
 	/**
@@ -157,8 +157,8 @@ public class IndustryServiceImpl extends GenericServiceTemplate<Industry, String
 	public String deleteIBath(List<String> ids) {
 		// A single map is reused, and each pass overwrites industryId.
 		Map<String,Object> paramMap = new HashMap<String,Object>();
-		String empty = null;
-		Integer industry = 0;
+		String message = null;
+		Integer flag = 0;
 		// Nodes with children, and the codes "1", "2" and "3", are never deleted. The flag is
 		// overwritten for each id, so the message reports only the last id; an empty list returns
 		// the success message.
@@ -166,26 +166,26 @@ public class IndustryServiceImpl extends GenericServiceTemplate<Industry, String
 			// 查询子行业
 			String sql = "FROM com.dalvelia.exam.industry.vo.Industry i WHERE i.pid.industryCode =:industryId";
 			paramMap.put("industryId", id);
-			List<Industry> arresultList = this.getList(sql, paramMap);
-			if(arresultList.size() > 0 ){
-				industry = 1;
+			List<Industry> childList = this.getList(sql, paramMap);
+			if(childList.size() > 0 ){
+				flag = 1;
 			}else{
 				if(!id.equals("1") && !id.equals("2") && !id.equals("3")){
 					this.delete(id);
-					industry = 0;
+					flag = 0;
 				}else{
-					industry = 2;
+					flag = 2;
 				}	
 			}
 		}
 		
-		if(industry == 1 && industry != 2){
-			empty = "该行业下还存在子行业，请先删除子行业后再删除该行业 ";
-		}else if(industry != 1 && industry == 2){
-			empty = "(行业分类 ，行政机关，企事业单位)这三个行业不能删除 ";
-		}else if(industry == 0 && industry == 0){
-			empty = "删除行业信息成功!";
+		if(flag == 1 && flag != 2){
+			message = "该行业下还存在子行业，请先删除子行业后再删除该行业 ";
+		}else if(flag != 1 && flag == 2){
+			message = "(行业分类 ，行政机关，企事业单位)这三个行业不能删除 ";
+		}else if(flag == 0 && flag == 0){
+			message = "删除行业信息成功!";
 		}
-		return empty;
+		return message;
 	}
 }
