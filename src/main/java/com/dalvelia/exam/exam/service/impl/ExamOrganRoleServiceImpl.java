@@ -19,7 +19,7 @@ public class ExamOrganRoleServiceImpl extends GenericServiceTemplate<ExamOrganRo
 	 */
 	@Override
 	public ExamOrganRole getExamOrganRole(ExamOrganRole examOrganRole) {
-		ExamOrganRole examOrganRole1 = new ExamOrganRole();
+		ExamOrganRole result = new ExamOrganRole();
 		String hql = "from ExamOrganRole e where e.examination.examinationId=:examinationId  and e.examRole.examRoleId=:examRoleId ";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("examinationId", examOrganRole.getExamination().getExaminationId());
@@ -28,9 +28,9 @@ public class ExamOrganRoleServiceImpl extends GenericServiceTemplate<ExamOrganRo
 		// Several rows can match; the first in query order wins, and without order by that order
 		// is unspecified.
 		if (list.size() > 0) {
-			examOrganRole1 = list.get(0);
+			result = list.get(0);
 		}
-		return examOrganRole1;
+		return result;
 	}
 	
 	
