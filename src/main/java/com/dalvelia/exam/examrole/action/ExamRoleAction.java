@@ -15,7 +15,6 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 public class ExamRoleAction extends PlatformAction {
@@ -65,8 +64,7 @@ public class ExamRoleAction extends PlatformAction {
 		//获取全部角色信息
 		erList = this.examRoleService.getAllExamRoleList();
 		//获取题库题目总数
-		Map<String, Integer> map = this.examRoleService.getEachQuestionList();
-		this.putToRequest("map", map);
+		this.putToRequest("map", this.examRoleService.getEachQuestionList());
 		return "add";
 	}
 
@@ -96,12 +94,11 @@ public class ExamRoleAction extends PlatformAction {
 	 * @return
 	 */
 	public String edit(){
-		examRole = (ExamRole) this.examRoleService.get(examRole.getExamRoleId());
+		examRole = this.examRoleService.get(examRole.getExamRoleId());
 		//获取全部角色信息
 		erList = this.examRoleService.getAllExamRoleList();
 		//获取题库题目总数
-		Map<String, Integer> map = this.examRoleService.getEachQuestionList();
-		this.putToRequest("map", map);
+		this.putToRequest("map", this.examRoleService.getEachQuestionList());
 		return "edit";
 	}
 	/**
@@ -109,7 +106,7 @@ public class ExamRoleAction extends PlatformAction {
 	 * @return
 	 */
 	public String editing(){
-		ExamRole er = (ExamRole) this.examRoleService.get(examRole.getExamRoleId());
+		ExamRole er = this.examRoleService.get(examRole.getExamRoleId());
 		if(er!=null){
 			er.setExamRoleId(examRole.getExamRoleId());
 			er.setExamRoleName(examRole.getExamRoleName());
@@ -147,7 +144,7 @@ public class ExamRoleAction extends PlatformAction {
 	 * @return
 	 */
 	public String detail(){
-		examRole = (ExamRole) this.examRoleService.get(examRole.getExamRoleId());
+		examRole = this.examRoleService.get(examRole.getExamRoleId());
 		return "detail";
 	}
 	
@@ -156,10 +153,10 @@ public class ExamRoleAction extends PlatformAction {
 	 * @return
 	 */
 	public String assignUser(){
-		List<User> exa=this.examRoleService.getExamListByOrgan(this.getCurrentUser().getOrgan().getOrganId());//所有的
+		List<User> allUsers=this.examRoleService.getExamListByOrgan(this.getCurrentUser().getOrgan().getOrganId());//所有的
 		userList=this.examRoleService.getExamListByOrgan(this.getCurrentUser().getOrgan().getOrganId());//用户列表
 		
-		examRole = (ExamRole) this.examRoleService.get(examRole.getExamRoleId());
+		examRole = this.examRoleService.get(examRole.getExamRoleId());
 		Set users=new HashSet();
 		Organ organ = this.getCurrentUser().getOrgan();
 		if(examRole.getExamRoleUsers()==null){
@@ -180,10 +177,10 @@ public class ExamRoleAction extends PlatformAction {
 			examRole.setExamRoleUsers(users);
 		}
 		
-		int i = exa.size();
+		int i = allUsers.size();
 		for (int j = 0; j < i; j++) {
-			if(examRole.getExamRoleUsers()!=null&&examRole.getExamRoleUsers().contains(exa.get(j))){
-				userList.remove(exa.get(j));
+			if(examRole.getExamRoleUsers()!=null&&examRole.getExamRoleUsers().contains(allUsers.get(j))){
+				userList.remove(allUsers.get(j));
 			}
 		}
 		return "assignUser";
