@@ -1,6 +1,5 @@
 package com.dalvelia.exam.law;
 
-import com.dalvelia.data.core.DataRecord;
 import com.dalvelia.data.core.DataSet;
 import com.dalvelia.data.office.excel.ExcelDataSource;
 import com.dalvelia.exam.ExamTestCase;
@@ -161,8 +160,8 @@ public class LawActionTest extends ExamTestCase {
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			out.write(response.getContentAsByteArray());
 		}
-		DataSet sheet = (DataSet) new ExcelDataSource(file).getDataSets().iterator().next();
-		List<?> header = ((DataRecord) sheet.getDataRecords().iterator().next()).getValues();
+		DataSet sheet = new ExcelDataSource(file).getDataSets().iterator().next();
+		List<?> header = sheet.getDataRecords().iterator().next().getValues();
 		assertEquals("[知识库类别, 知识点名称, 排序号, 内容]", header.toString());
 
 		// without an attachment id the template is sent
