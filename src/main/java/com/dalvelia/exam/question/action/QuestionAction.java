@@ -467,7 +467,7 @@ public class QuestionAction extends PlatformAction {
 						if(oneData == null || oneData.toString().equals("")){
 							this.addActionMessage("第"+(rowCount+1)+"行，《题库分类》不能为空！");
 							// The first invalid row returns straight to the import page. The save
-							// at line 602 runs only after every row of the current sheet has
+							// (saveQuestionImport) runs only after every row of the current sheet has
 							// passed.
 							return redirectActionResult("importQuestion");
 						}
@@ -733,7 +733,7 @@ public class QuestionAction extends PlatformAction {
 		} else {
 			char answer = questionAnswer.toUpperCase().charAt(0);
 			// A single letter from A to L is accepted, in either case. Anything longer than one
-			// character is rejected at line 680.
+			// character is rejected by the length check above.
 			if(answer >= 'A' && answer <= 'L'){
 				flag = Boolean.TRUE;
 			} else {
@@ -799,7 +799,7 @@ public class QuestionAction extends PlatformAction {
 			this.addActionMessage("第"+(rowCount+1)+"行，当《考题类型》为判断题的时候，《正确答案》只能填写A或者B");
 		} else {
 			char answer = questionAnswer.toUpperCase().charAt(0);
-			// A 判断题 accepts only A or B (case-insensitive), which become 1 or 2 at line 562.
+			// A 判断题 accepts only A or B (case-insensitive), which become 1 or 2 when the row is read.
 			if(answer >= 'A' && answer <= 'B'){
 				flag = Boolean.TRUE;
 			} else {
