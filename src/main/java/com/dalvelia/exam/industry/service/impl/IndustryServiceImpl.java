@@ -140,7 +140,7 @@ public class IndustryServiceImpl extends GenericServiceTemplate<Industry, String
 		String maxLayer = layerList.get(0).toString();
 		//添加的数据如果是行业分类，不会有同级的layer存在
 		if(indust.getLayer().equals(maxLayer)){
-			return layerList.get(0) + "000";
+			return maxLayer + "000";
 		}
 		// Otherwise the last three digits of the largest sibling layer are incremented; for example
 		// "1001009" gives "1001010".
